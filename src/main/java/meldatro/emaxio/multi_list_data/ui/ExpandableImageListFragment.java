@@ -1,0 +1,148 @@
+package meldatro.emaxio.multi_list_data.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.normelor.common.BaseFragment;
+import com.normelor.utils.Log;
+
+import meldatro.emaxio.R;
+import meldatro.emaxio.media.MediaManager;
+import meldatro.emaxio.media.io.dto.MediaResponseDto;
+import meldatro.emaxio.media.ui.YoutubeListFragment;
+import meldatro.eventconnectsdk.io.Callback;
+import meldatro.eventconnectsdk.io.MeldatroError;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Fetches the media list for one category and shows every group already expanded. The host must
+ * implement OnListFragmentInteractionListener.
+ */
+public class ExpandableImageListFragment extends BaseFragment {
+    private static final String TAG = ExpandableImageListFragment.class.getSimpleName();
+    private ExpandableListView expandableListView;
+    private String key;
+    private String mediaType;
+    private YoutubeListFragment.OnListFragmentInteractionListener mListener;
+
+    public static ExpandableImageListFragment newInstance(String categoryKey, String mediaType) {
+        ExpandableImageListFragment fragment = new ExpandableImageListFragment();
+        // The capacity of 2 matches the two arguments stored below.
+        Bundle args = new Bundle(2);
+        args.putString("indexKey", categoryKey);
+        args.putString("Media_TYpe", mediaType);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The arguments are read here so that key and mediaType are set before onActivityCreated
+        // starts the fetch.
+        extractArguments();
+    }
+
+    private void extractArguments() {
+        Bundle args = getArguments();
+        if (args != null) {
+            key = args.getString("indexKey");
+            mediaType = args.getString("Media_TYpe");
+        }
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_expandable_image_list, container, false);
+        expandableListView = ((ExpandableListView) rootView.findViewById(R.id.expandable_list_view));
+        return rootView;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The fetch starts only once the activity exists. On error the trace is printed and the
+        // list stays empty.
+        MediaManager.newInstance().fetchMediaList(mediaType, key, getContext(), TAG, new Callback<MediaResponseDto>() {
+            @Override
+            public void onSuccess(MediaResponseDto eventAppConfig) {
+                displayData(eventAppConfig);
+
+            }
+
+            @Override
+            public void onError(MeldatroError error) {
+                error.printStackTrace();
+            }
+        });
+    }
+
+    public void displayData(MediaResponseDto eventAppConfig) {
+        Log.d(TAG, eventAppConfig.message);
+        List<LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>>> mediaMap = eventAppConfig.mediaMap;
+        List<String> headersList = new ArrayList<>(mediaMap.size());
+        LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>> stringListLinkedHashMap = new LinkedHashMap<>();
+        // Each map gives its first key as the group header and that key's list as the group's
+        // children. All of a map's keys are added to headersList, but only the first key's list is
+        // stored. Example: [{A:[x,y]}, {B:[z], C:[w]}] gives headers [A, B, C] and the map
+        // {A:[x,y], B:[z]}, so C shows zero children. An empty map throws on toArray()[0]. A
+        // header repeated across maps appears twice, and both groups show the later list.
+        for (LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>> map : mediaMap) {
+            Set<String> strings = map.keySet();
+            String headerItem = (String) strings.toArray()[0];
+            headersList.addAll(strings);
+            stringListLinkedHashMap.put(headerItem, map.get(headerItem));
+        }
+        BaseExpandableListAdapter listAdapter;
+        // mediaType must be non-null here. Any value other than "videos" uses the image adapter.
+        if (!mediaType.equals("videos")) {
+            listAdapter = new ExpandableImageListadapter(headersList, stringListLinkedHashMap);
+        } else {
+            listAdapter = new ExpandableVideoListadapter(headersList, stringListLinkedHashMap, mListener);
+        }
+        expandableListView.setAdapter(listAdapter);
+        // Every group is expanded so all items show without a tap.
+        for (int i = 0; i < listAdapter.getGroupCount(); i++) {
+            expandableListView.expandGroup(i);
+        }
+
+        Log.d(TAG, headersList.size() + "");
+        Log.d(TAG, "test");
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof YoutubeListFragment.OnListFragmentInteractionListener) {
+            mListener = (YoutubeListFragment.OnListFragmentInteractionListener) context;
+        } else {
+            // Attaching to a host without the listener fails immediately instead of failing later
+            // on a row tap.
+            throw new RuntimeException(context.toString()
+                    + " must implement OnListFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // An adapter built before this point keeps the listener it was given.
+        mListener = null;
+    }
+}
