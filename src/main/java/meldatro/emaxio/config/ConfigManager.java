@@ -215,6 +215,7 @@ public class ConfigManager extends BaseManager {
 
             @Override
             public void onResponse(Config config) {
+                callback.onSuccess(config);
             }
         };
 

@@ -9,6 +9,7 @@ import com.normelor.utils.FragmentHelper;
 import meldatro.emaxio.EmaxioBaseActivity;
 import meldatro.emaxio.FeedActivity;
 import meldatro.emaxio.R;
+import meldatro.eventconnectsdk.ui.WebScreenFragment;
 
 public class WebscreenActivity extends EmaxioBaseActivity {
 
@@ -23,7 +24,7 @@ public class WebscreenActivity extends EmaxioBaseActivity {
         if(!TextUtils.isEmpty(title)) {
             setToolBarTitle(title);
         }
-        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, WebscreenFragment.newInstance(url));
+        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, WebScreenFragment.newInstance(url));
     }
 
     @Override

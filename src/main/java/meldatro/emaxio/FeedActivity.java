@@ -1,0 +1,6 @@
+package meldatro.emaxio;
+
+
+
+public class FeedActivity extends EmaxioBaseActivity {
+}

@@ -1,0 +1,7 @@
+package meldatro.emaxio.feed.io.dto;
+
+/**
+ * Marks the home-feed card that shows the app's feature tiles.
+ */
+public class AppFeaturesCardDto {
+}

@@ -1,0 +1,6 @@
+package meldatro.emaxio.feed.ui;
+
+import meldatro.emaxio.EmaxioBaseActivity;
+
+public class FacebookFeedActivity extends EmaxioBaseActivity {
+}

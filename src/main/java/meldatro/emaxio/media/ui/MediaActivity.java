@@ -1,0 +1,6 @@
+package meldatro.emaxio.media.ui;
+
+import meldatro.emaxio.EmaxioBaseActivity;
+
+public class MediaActivity extends EmaxioBaseActivity {
+}

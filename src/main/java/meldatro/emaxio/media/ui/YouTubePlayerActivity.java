@@ -1,0 +1,6 @@
+package meldatro.emaxio.media.ui;
+
+import android.app.Activity;
+
+public class YouTubePlayerActivity extends Activity {
+}

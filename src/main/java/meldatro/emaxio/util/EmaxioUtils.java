@@ -1,0 +1,8 @@
+package meldatro.emaxio.util;
+
+public class EmaxioUtils {
+
+    public static String getParticipantsType(String participantsType) {
+        return participantsType;
+    }
+}

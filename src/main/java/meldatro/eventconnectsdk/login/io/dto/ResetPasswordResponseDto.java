@@ -1,0 +1,12 @@
+package meldatro.eventconnectsdk.login.io.dto;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ResetPasswordResponseDto {
+
+    @SerializedName("status")
+    public String status;
+
+    @SerializedName("message")
+    public String message;
+}

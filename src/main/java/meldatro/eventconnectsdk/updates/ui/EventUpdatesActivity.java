@@ -1,0 +1,6 @@
+package meldatro.eventconnectsdk.updates.ui;
+
+import meldatro.eventconnectsdk.EcBaseActivity;
+
+public class EventUpdatesActivity extends EcBaseActivity {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Azure notifications handler library: the app's handler receives each push here.
+package com.microsoft.windowsazure.notifications;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public class NotificationsHandler {
+
+    public void onReceive(Context context, Bundle bundle) {
+    }
+}
