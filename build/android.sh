@@ -22,7 +22,7 @@ for aar in "$aars"/*.aar; do
         androidx.test.*) classes=$target/test-aar-classes ;;
         *) classes=$target/classes ;;
     esac
-    [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
+    [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d "$classes"
     case $name in androidx.test.*) continue ;; esac
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")

@@ -71,7 +71,7 @@ public abstract class StandInServerTestCase {
             field.set(null, null);
         }
         context = RuntimeEnvironment.getApplication();
-        server = new StandInServer(Paths.get("stubs/server/sample"));
+        server = new StandInServer(Paths.get(System.getProperty("standin.data", "stubs/server/sample")));
         server.start(Uri.parse(context.getString(R.string.base_url_live_emaxio)).getPort());
     }
 

@@ -162,8 +162,6 @@ public class ConfigManager extends BaseManager {
 
                 setUIColours();
 
-                callback.onSuccess(eventAppConfig);
-
                 EcConfig ecConfig = EcConfigManager.getInstance().mEcConfig;
 
                 // putAll overwrites matching keys in EcConfig. A null or empty map leaves the
