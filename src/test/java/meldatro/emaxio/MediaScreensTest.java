@@ -1,5 +1,6 @@
 package meldatro.emaxio;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 import meldatro.emaxio.config.ConfigManager;
 import meldatro.emaxio.feed.ui.SettingActivity;
@@ -31,7 +34,7 @@ public class MediaScreensTest extends StandInServerTestCase {
         return from;
     }
 
-    /** Opens the grouped list of a menu key and returns its rows' texts once loaded. */
+    /** Opens the grouped list of a menu key and returns it once loaded. */
     private ExpandableListView groups(String key, String screen) throws Exception {
         final ExpandableImageListActivity list = next(menu(key), ExpandableImageListActivity.class);
         final ExpandableListView view = (ExpandableListView) list.findViewById(R.id.expandable_list_view);
@@ -53,9 +56,9 @@ public class MediaScreensTest extends StandInServerTestCase {
             View row = sponsors.getChildAt(i);
             rows[i] = text(row, row.findViewById(R.id.header_list_item) != null ? R.id.header_list_item : R.id.event_updates_title_txt);
         }
-        assertEquals("[Gold sponsors, Acme Cloud, Bolt Networks, Silver sponsors, Cedar Systems, Delta Data]", java.util.Arrays.toString(rows));
+        assertEquals("[Gold sponsors, Acme Cloud, Bolt Networks, Silver sponsors, Cedar Systems, Delta Data]", Arrays.toString(rows));
         sponsors.getChildAt(1).performClick();
-        Intent view = shadowOf((android.app.Activity) sponsors.getContext()).getNextStartedActivity();
+        Intent view = shadowOf((Activity) sponsors.getContext()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(context.getString(R.string.base_url_live_emaxio) + "images/sponsor1.png", view.getDataString());
 
@@ -63,7 +66,7 @@ public class MediaScreensTest extends StandInServerTestCase {
         assertEquals("Keynotes", text(videos.getChildAt(0), R.id.header_list_item));
         assertEquals("M7lc1UVf-VE", text(videos.getChildAt(2), R.id.thumbnail));
         videos.getChildAt(2).performClick();
-        YouTubePlayerActivity player = next((android.app.Activity) videos.getContext(), YouTubePlayerActivity.class);
+        YouTubePlayerActivity player = next((Activity) videos.getContext(), YouTubePlayerActivity.class);
         assertEquals("M7lc1UVf-VE", player.getIntent().getStringExtra("youtube_id"));
     }
 

@@ -54,13 +54,18 @@ public class SurveyScreensTest extends StandInServerTestCase {
         return inputs;
     }
 
-    /** Fills the form, submits it and returns the enquiry the server stored. */
-    private JsonObject submit(Activity activity, EditText[] inputs) throws Exception {
+    /** Fills the form but for the field at index empty (-1: none) and submits it. */
+    private void submit(Activity activity, EditText[] inputs, int empty) {
         String[] answers = {"Ann", "ann@example.com", "9000000000", "Pune", "More talks"};
         for (int i = 0; i < inputs.length; i++) {
-            inputs[i].setText(answers[i]);
+            inputs[i].setText(i == empty ? "" : answers[i]);
         }
         activity.findViewById(R.id.submit_button).performClick();
+    }
+
+    /** The enquiry the server stored for a filled form. */
+    private JsonObject submitted(Activity activity, EditText[] inputs) throws Exception {
+        submit(activity, inputs, -1);
         waitFor(() -> server.stored("enquiry").size() == 1);
         return server.stored("enquiry").get(0);
     }
@@ -88,10 +93,10 @@ public class SurveyScreensTest extends StandInServerTestCase {
         PollsAndSurveyActivity survey = next(list, PollsAndSurveyActivity.class);
         EditText[] inputs = form(survey);
         assertEquals(5, inputs.length);
-        survey.findViewById(R.id.submit_button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        submit(survey, inputs, 3);
+        Thread.sleep(500);
         assertTrue(server.stored("enquiry").isEmpty());
-        JsonObject sent = submit(survey, inputs);
+        JsonObject sent = submitted(survey, inputs);
         screenshot(survey, "survey-form");
         assertEquals("{\"name\":\"Ann\",\"emailId\":\"ann@example.com\",\"mobileNo\":\"9000000000\",\"placeName\":\"Pune\",\"comments\":\"More talks\"}", sent.toString());
         assertEquals(FeedActivity.class.getName(), back(list).getComponent().getClassName());
@@ -119,7 +124,7 @@ public class SurveyScreensTest extends StandInServerTestCase {
                 new Intent(context, AboutEmaxioActivity.class).putExtra("survey_parent_id", "p1")).setup().get();
         EditText[] inputs = form(about);
         assertEquals("Your enquiry", ((TextView) ((ViewGroup) inputs[4].getParent()).getChildAt(8)).getText().toString());
-        JsonObject sent = submit(about, inputs);
+        JsonObject sent = submitted(about, inputs);
         screenshot(about, "about-enquiry");
         assertEquals("Ann", sent.get("name").getAsString());
         assertEquals("More talks", sent.get("comments").getAsString());
