@@ -16,6 +16,7 @@ import com.normelor.utils.ShowMoreShowLessTextViewUtil;
 import com.normelor.utils.Utility;
 
 import meldatro.eventconnectsdk.R;
+import meldatro.eventconnectsdk.sessions.SessionManager;
 import meldatro.eventconnectsdk.sessions.io.dto.SessionsListDto;
 import meldatro.eventconnectsdk.util.CircularNetworkImageView;
 import meldatro.eventconnectsdk.util.EcUtility;
@@ -96,6 +97,7 @@ public class SessionsListAdapter extends RecyclerView.Adapter<SessionsListAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                SessionManager.getInstance().mSessionList = sessionsListDtos;
                 Intent intent = new Intent(holder.itemView.getContext(), SessionDetailPagerActivity.class);
                 // SessionsListPagerFragment reads the same "sessions_position" key and pages over
                 // SessionManager.mSessionList by that index.
