@@ -1,0 +1,51 @@
+package meldatro.emaxio;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import meldatro.emaxio.feed.ui.AgendaActivity;
+import meldatro.eventconnectsdk.sessions.SessionManager;
+import meldatro.eventconnectsdk.sessions.ui.SessionMonthPagerFragment;
+import meldatro.eventconnectsdk.sessions.ui.SessionsPagerFragment;
+import meldatro.eventconnectsdk.util.EcPreferencesManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J11 agenda: tracks, a track's sessions by date, official or unofficial.
+ */
+public class AgendaTest extends AppTestCase {
+
+    @Test
+    public void trackShowsItsDatesOfficialOrUnofficial() throws Exception {
+        loadConfig("201690");
+        logIn("alice@example.com", "1234");
+        FeedActivity feed = home();
+        menu(feed, "agenda");
+        AgendaActivity agenda = next(feed, AgendaActivity.class);
+        RecyclerView tracks = agenda.findViewById(R.id.tracks_recycler_view);
+        waitFor(() -> tracks.getChildCount() == 3);
+        screenshot(agenda, "j11-tracks");
+        tap(row(tracks, R.id.track_txt_view, "Tech Next"));
+        assertEquals("Tech Next", EcPreferencesManager.getInstance(context).getSelectedTrackName());
+        assertTrue(agenda.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SessionMonthPagerFragment);
+        waitFor(() -> SessionManager.getInstance().mSessions.officialSessions != null);
+        ViewPager days = agenda.findViewById(R.id.view_pager);
+        assertEquals(3, days.getAdapter().getCount());
+        assertEquals("28 Nov 2016", days.getAdapter().getPageTitle(0).toString());
+        screenshot(agenda, "j11-sessions");
+        tap(agenda.findViewById(R.id.switch_tab));
+        assertEquals(0, days.getAdapter().getCount());
+    }
+
+    @Test
+    public void agendaWithoutTracksShowsAllSessionsByDate() throws Exception {
+        loadConfig("201691");
+        AgendaActivity agenda = Robolectric.buildActivity(AgendaActivity.class).setup().get();
+        assertTrue(agenda.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SessionsPagerFragment);
+    }
+}
