@@ -39,6 +39,7 @@ public class StartTest extends AppTestCase {
         screenshot(splash, "j1-splash");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         next(splash, TutorialScreensActivity.class);
+        assertEquals("201690", EcPreferencesManager.getInstance(context).getEventId());
         assertEquals(UserInputActivity.class, route("201691", null));
         assertEquals(FeedActivity.class, route("201691", "token"));
         assertNull(route("201692", null));
