@@ -56,6 +56,12 @@ public class EcBaseActivity extends AppCompatActivity implements NavigationDrawe
                 handlefabClicked();
             }
         });
+        try {
+            // The scan button shows only on screens that give it a job.
+            fab.setVisibility(getClass().getMethod("handlefabClicked").getDeclaringClass() == EcBaseActivity.class ? View.GONE : View.VISIBLE);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

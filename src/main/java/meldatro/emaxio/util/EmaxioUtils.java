@@ -7,8 +7,6 @@ import meldatro.eventconnectsdk.util.EcConstants;
  */
 public class EmaxioUtils {
 
-    private static final String TAG = EmaxioUtils.class.getSimpleName();
-
     /**
      * The headline of an empty participants list: "No speakers found" for a known participant
      * type, "No participants found" for any other value (e.g. a category id).

@@ -2,10 +2,7 @@ package meldatro.emaxio.feed.io;
 
 import android.content.Context;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.normelor.utils.GsonRequest;
-import com.normelor.utils.Log;
 import com.normelor.utils.VolleyManager;
 
 import meldatro.emaxio.R;
@@ -20,26 +17,18 @@ import meldatro.eventconnectsdk.util.EmaxioUrlUtility;
  */
 public class EventsConnectionManger {
 
-    private static final String TAG = EventsConnectionManger.class.getSimpleName();
-
     public void fetchEventsListResponseFromUrl(Context context, String jsonRawString, Response.Listener<EventsListDto> successListener, Response.ErrorListener errorListener, String tag) {
-        post(context, R.string.get_events, jsonRawString, EventsListDto.class, successListener, errorListener, tag);
+        VolleyManager.getInstance(context).post(context, EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.get_events)),
+                jsonRawString, EventsListDto.class, successListener, errorListener, tag);
     }
 
     public void fetchHomeFeedResponseFromUrl(Context context, String jsonRawString, Response.Listener<HomeFeedResponseDto> successListener, Response.ErrorListener errorListener, String tag) {
-        post(context, R.string.get_home_feed, jsonRawString, HomeFeedResponseDto.class, successListener, errorListener, tag);
+        VolleyManager.getInstance(context).post(context, EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.get_home_feed)),
+                jsonRawString, HomeFeedResponseDto.class, successListener, errorListener, tag);
     }
 
     public void fetchParticipantsDetailsFromUrl(Context context, String jsonRawString, Response.Listener<ParticipantsDetailsResponseDto> successListener, Response.ErrorListener errorListener, String tag) {
-        post(context, R.string.get_participants, jsonRawString, ParticipantsDetailsResponseDto.class, successListener, errorListener, tag);
-    }
-
-    private <T> void post(Context context, int endpoint, String jsonRawString, Class<T> responseClass,
-                          Response.Listener<T> successListener, Response.ErrorListener errorListener, String tag) {
-        String url = EmaxioUrlUtility.getFinalUrl(context, context.getString(endpoint));
-        Log.d(TAG, url);
-        GsonRequest<T> request = new GsonRequest<T>(context, Request.Method.POST, url, responseClass, null, jsonRawString, successListener, errorListener);
-        request.setTag(tag);
-        VolleyManager.getInstance(context).getRequestQueue().add(request);
+        VolleyManager.getInstance(context).post(context, EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.get_participants)),
+                jsonRawString, ParticipantsDetailsResponseDto.class, successListener, errorListener, tag);
     }
 }

@@ -2,9 +2,7 @@ package meldatro.emaxio.media.io;
 
 import android.content.Context;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.normelor.utils.GsonRequest;
 import com.normelor.utils.Log;
 import com.normelor.utils.VolleyManager;
 
@@ -21,10 +19,8 @@ public class MediaConnectionManager {
 
     public void fetchMediaBasedOnCategory(String mediaType, Context context, String requestBody, String tag,
                                           Response.Listener<MediaResponseDto> successListener, Response.ErrorListener errorListener) {
-        String url = EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.get_media));
-        Log.d(TAG, mediaType + " " + url);
-        GsonRequest<MediaResponseDto> request = new GsonRequest<>(context, Request.Method.POST, url, MediaResponseDto.class, null, requestBody, successListener, errorListener);
-        request.setTag(tag);
-        VolleyManager.getInstance(context).getRequestQueue().add(request);
+        Log.d(TAG, "" + mediaType);
+        VolleyManager.getInstance(context).post(context, EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.get_media)),
+                requestBody, MediaResponseDto.class, successListener, errorListener, tag);
     }
 }
