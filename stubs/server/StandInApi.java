@@ -112,7 +112,7 @@ class StandInApi {
             }
             case "get_participants": return participants(q);
             case "get_home_feed": return homeFeed(q);
-            case "get_events": return events();
+            case "get_events": return events(q);
             case "get_media": {
                 JsonArray groups = arr(obj(event(q), "media"), s(q, "categoryId"));
                 JsonObject r = msg("success", groups.size() + " groups");
@@ -130,6 +130,9 @@ class StandInApi {
             }
             case "get_multiple_surveys": return surveys(q);
             case "save_survey":
+                if (!obj(mSurveys, s(q, "surveyId")).has("fields")) {
+                    return notFound("No survey " + s(q, "surveyId"));
+                }
                 store("survey", q);
                 return msg("success", "Survey saved");
             case "save_enquiry":
@@ -424,7 +427,7 @@ class StandInApi {
         JsonArray out = new JsonArray();
         for (Map.Entry<String, JsonElement> p : obj(ev, "participants").entrySet()) {
             String type = p.getValue().getAsString();
-            if (empty(want) || want.equals(type) || want.equals(s(participantType(ev, type), "categoryId"))) {
+            if (empty(want) || want.equals("participants") || want.equals(type) || want.equals(s(participantType(ev, type), "categoryId"))) {
                 JsonObject a = account(p.getKey());
                 JsonObject o = new JsonObject();
                 o.addProperty("profileId", p.getKey());
@@ -463,9 +466,16 @@ class StandInApi {
         return r;
     }
 
-    private JsonObject events() {
+    private JsonObject events(JsonObject q) {
+        List<String> listed = new ArrayList<>();
+        for (JsonElement e : arr(obj(mApps, s(q, "appId")), "multipleEventIdList")) {
+            listed.add(s(e.getAsJsonObject(), "eventId"));
+        }
         JsonArray out = new JsonArray();
         for (Map.Entry<String, JsonObject> e : mEvents.entrySet()) {
+            if (!listed.isEmpty() && !listed.contains(e.getKey())) {
+                continue;
+            }
             JsonObject o = new JsonObject();
             o.addProperty("id", e.getKey());
             for (String k : new String[]{"name", "listingImage", "description"}) {

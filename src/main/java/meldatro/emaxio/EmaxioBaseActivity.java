@@ -230,7 +230,7 @@ public class EmaxioBaseActivity extends EcBaseActivity {
                 // The floor plan title comes from the side-panel item's own value, not from the
                 // config alias.
                 String key6 = navItemKey.value;
-                String url3 = "";
+                String url3 = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(navItemKey.type).url;
                 EcConfig.EventConfig eventParticipantConfig6 = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(navItemKey.type);
                 String checkAuth6 = eventParticipantConfig6.checkAuth;
                 if ("yes".equals(checkAuth6)) {

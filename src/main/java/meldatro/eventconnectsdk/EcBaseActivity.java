@@ -56,12 +56,23 @@ public class EcBaseActivity extends AppCompatActivity implements NavigationDrawe
                 handlefabClicked();
             }
         });
-        try {
-            // The scan button shows only on screens that give it a job.
-            fab.setVisibility(getClass().getMethod("handlefabClicked").getDeclaringClass() == EcBaseActivity.class ? View.GONE : View.VISIBLE);
-        } catch (NoSuchMethodException e) {
-            throw new IllegalStateException(e);
+        // The scan button shows only on screens that give it a job.
+        fab.setVisibility(overridden("handlefabClicked") ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * True when the screen's class, or a class between it and this one, declares the method.
+     */
+    private boolean overridden(String name, Class<?>... parameterTypes) {
+        for (Class<?> c = getClass(); c != EcBaseActivity.class; c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod(name, parameterTypes);
+                return true;
+            } catch (NoSuchMethodException e) {
+                // not declared here; look further up
+            }
         }
+        return false;
     }
 
     /**
@@ -86,6 +97,10 @@ public class EcBaseActivity extends AppCompatActivity implements NavigationDrawe
         mShowBackButton = show;
         mDrawerToggle.setDrawerIndicatorEnabled(!show);
         getSupportActionBar().setDisplayHomeAsUpEnabled(show);
+        // A back screen whose menu rows would do nothing keeps the drawer closed.
+        if (show && !overridden("handleMenuClick", EmaxioSidePanel.class)) {
+            showNavigationDrawer(false);
+        }
     }
 
     protected void hideToolbar() {

@@ -1,6 +1,8 @@
 package meldatro.emaxio;
 
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
@@ -13,6 +15,7 @@ import meldatro.eventconnectsdk.sessions.ui.SessionsPagerFragment;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -28,8 +31,10 @@ public class AgendaTest extends AppTestCase {
         menu(feed, "agenda");
         AgendaActivity agenda = next(feed, AgendaActivity.class);
         RecyclerView tracks = agenda.findViewById(R.id.tracks_recycler_view);
-        waitFor(() -> tracks.getChildCount() == 3);
+        waitFor(() -> tracks.getChildCount() == 4);
         screenshot(agenda, "j11-tracks");
+        CardView noSessions = (CardView) row(tracks, R.id.track_txt_view, "Design Next");
+        assertNotEquals(Color.WHITE, noSessions.getCardBackgroundColor().getDefaultColor());
         tap(row(tracks, R.id.track_txt_view, "Tech Next"));
         assertEquals("Tech Next", EcPreferencesManager.getInstance(context).getSelectedTrackName());
         assertTrue(agenda.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SessionMonthPagerFragment);

@@ -2,6 +2,7 @@ package meldatro.emaxio;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import java.time.Duration;
 
 import meldatro.emaxio.config.ConfigManager;
 import meldatro.emaxio.feed.HomeFeedManager;
+import meldatro.emaxio.feed.ui.ActivityFeed;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
 
 import static android.os.Looper.getMainLooper;
@@ -73,6 +75,15 @@ public abstract class AppTestCase extends StandInServerTestCase {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             return ((ImageView) image).getDrawable() != null;
         });
+    }
+
+    /**
+     * The session list of the activity feed's first date, once it shows rows.
+     */
+    protected RecyclerView firstDay(ActivityFeed activityFeed) throws Exception {
+        ViewPager days = activityFeed.findViewById(R.id.view_pager);
+        waitFor(() -> days.getChildCount() > 0 && ((RecyclerView) days.getChildAt(0).findViewById(R.id.recycler_view)).getChildCount() > 0);
+        return days.getChildAt(0).findViewById(R.id.recycler_view);
     }
 
     protected void tap(View view) {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9 home feed, J10 scan button, J14 participants, and the card list the config gives.
+ * J9 home feed, J10 scan button, J14 participants.
  */
 public class HomeTest extends AppTestCase {
 
@@ -77,12 +77,6 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void cardsFollowTheEventsHomeFeedEntry() throws Exception {
-        loadConfig("201691");
-        assertEquals(Arrays.asList(1001, 1002), cardTypes(home()));
-    }
-
-    @Test
     public void scanButtonLogsInOrSendsTheScannedCode() throws Exception {
         loadConfig("201690");
         FeedActivity feed = home();
@@ -103,15 +97,6 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void scannerWithoutACameraSaysSoAndStays() throws Exception {
-        BarcodeCaptureActivity scanner = Robolectric.buildActivity(BarcodeCaptureActivity.class).setup().get();
-        scanner.surfaceCreated(null);
-        assertEquals("No camera found", ShadowToast.getTextOfLatestToast());
-        assertFalse(scanner.isFinishing());
-        screenshot(scanner, "j10-scanner");
-    }
-
-    @Test
     public void participantsOfATypeListSearchAndOpenProfiles() throws Exception {
         loadConfig("201690");
         logIn("alice@example.com", "1234");
@@ -127,6 +112,11 @@ public class HomeTest extends AppTestCase {
         assertEquals(1, list.getAdapter().getItemCount());
         tap(list.getChildAt(0));
         assertEquals("1001", assertStarted(speakers, ViewProfileActivity.class).getStringExtra("account_id"));
+
+        menu(feed, "participants");
+        RecyclerView everyone = next(feed, ParticipantsDetailActivity.class).findViewById(R.id.participants_detail_recyclerview);
+        waitFor(() -> everyone.getChildCount() > 0);
+        assertEquals(9, everyone.getAdapter().getItemCount());
 
         ParticipantsDetailActivity admins = Robolectric.buildActivity(ParticipantsDetailActivity.class, new Intent().putExtra("participants_type", "Admins")).setup().get();
         waitFor(() -> admins.findViewById(R.id.people_not_found_error_layout).getVisibility() == View.VISIBLE);

@@ -27,7 +27,6 @@ import meldatro.emaxio.media.ui.MediaActivity;
 import meldatro.emaxio.ui.MultipleEventsListingActivity;
 import meldatro.emaxio.ui.SplashScreenActivity;
 import meldatro.eventconnectsdk.login.ui.UserInputActivity;
-import meldatro.eventconnectsdk.sessions.ui.SessionsPagerFragment;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
 
 import static org.junit.Assert.assertEquals;
@@ -102,14 +101,20 @@ public class MenuTest extends AppTestCase {
     }
 
     @Test
-    public void activityFeedShowsTheAppsSessions() throws Exception {
+    public void activityFeedShowsEveryTrackAfterAnAgendaTrack() throws Exception {
         loadConfig("201690");
         logIn("alice@example.com", "1234");
         FeedActivity feed = home();
-        menu(feed, "feed");
-        ActivityFeed activityFeed = next(feed, ActivityFeed.class);
-        SessionsPagerFragment sessions = (SessionsPagerFragment) activityFeed.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertEquals("316", sessions.getArguments().getString("app_id"));
+        menu(feed, "agenda");
+        AgendaActivity agenda = next(feed, AgendaActivity.class);
+        RecyclerView tracks = agenda.findViewById(R.id.tracks_recycler_view);
+        waitFor(() -> tracks.getChildCount() > 0);
+        tap(row(tracks, R.id.track_txt_view, "Tech Next"));
+        menu(agenda, "feed");
+        ActivityFeed activityFeed = next(agenda, ActivityFeed.class);
+        RecyclerView firstDay = firstDay(activityFeed);
+        row(firstDay, R.id.session_title, "Leading through change");
+        row(firstDay, R.id.session_title, "Serverless in practice");
         screenshot(activityFeed, "j12-activity-feed");
     }
 
@@ -167,8 +172,9 @@ public class MenuTest extends AppTestCase {
     public void chatOpensForAnEnabledAccount() throws Exception {
         loadConfig("201690");
         logIn("alice@example.com", "1234");
-        menu(home(), "chat");
-        assertStarted(home(), ConversationActivity.class);
+        FeedActivity feed = home();
+        menu(feed, "chat");
+        assertStarted(feed, ConversationActivity.class);
     }
 
     @Test

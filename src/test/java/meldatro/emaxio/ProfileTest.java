@@ -1,6 +1,8 @@
 package meldatro.emaxio;
 
 import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 
 import org.junit.Test;
@@ -15,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Viewing a profile, and editing the own profile from the drawer.
+ * Viewing a profile, and editing the own profile from the home screen's drawer.
  */
 public class ProfileTest extends SdkTestCase {
 
@@ -40,21 +42,24 @@ public class ProfileTest extends SdkTestCase {
         assertEquals("https://www.linkedin.com/in/alice-rao", text(profile, R.id.profile_linkedin));
         assertTrue(text(profile, R.id.profile_sessions).contains("28 Nov 2016: "));
         assertTrue(surveyMenuShown(profile));
+        DrawerLayout drawer = profile.findViewById(R.id.drawer_layout);
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(GravityCompat.START));
         screenshot(profile, "sdk-view-profile");
     }
 
     @Test
     public void editOwnProfileFromDrawer() throws Exception {
         UserInputActivity login = openLogin("");
-        logIn(login, "bob@example.com", "4321");
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, logIn(login, "bob@example.com", "4321")).setup().get();
         ViewProfileActivity own = openProfile(prefs().getUserProfileId(), "Bob Mehta");
         assertFalse(shown(own, R.id.profile_contact));
-        tap(own, R.id.edit_profile_text);
-        UserInputActivity edit = next(own, UserInputActivity.class);
+        tap(feed, R.id.edit_profile_text);
+        UserInputActivity edit = next(feed, UserInputActivity.class);
         waitFor(() -> "Bob Mehta".equals(text(edit, R.id.input_name)));
         assertEquals("Android developer.", text(edit, R.id.input_summary));
         type(edit, R.id.input_name, "Bob K. Mehta");
         type(edit, R.id.input_website, "https://bob.example.com");
+        type(edit, R.id.input_summary, "");
         screenshot(edit, "sdk-edit-profile");
         tap(edit, R.id.action_button);
         waitFor(edit::isFinishing);
@@ -63,6 +68,7 @@ public class ProfileTest extends SdkTestCase {
 
         ViewProfileActivity later = openProfile("1002", "Bob K. Mehta");
         assertEquals("https://bob.example.com", text(later, R.id.profile_website));
+        assertFalse(shown(later, R.id.profile_summary));
         assertFalse(surveyMenuShown(later));
     }
 }

@@ -1,6 +1,8 @@
 package meldatro.emaxio;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -40,6 +42,9 @@ public class StartTest extends AppTestCase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         next(splash, TutorialScreensActivity.class);
         assertEquals("201690", EcPreferencesManager.getInstance(context).getEventId());
+        SharedPreferences hub = context.getSharedPreferences("azure.notification.hub", Context.MODE_PRIVATE);
+        waitFor(() -> hub.contains("example-hub"));
+        assertEquals(EcPreferencesManager.getInstance(context).getFcmToken(), hub.getString("example-hub", null));
         assertEquals(UserInputActivity.class, route("201691", null));
         assertEquals(FeedActivity.class, route("201691", "token"));
         assertNull(route("201692", null));

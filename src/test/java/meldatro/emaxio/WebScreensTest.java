@@ -46,7 +46,7 @@ public class WebScreensTest extends StandInServerTestCase {
         for (String[] entry : entries) {
             open(entry[0], TermsAndConditionsActivity.class, entry[1], pages + entry[2] + ".html");
         }
-        open("floorPlan", WebscreenActivity.class, "Floor plan", null);
+        open("floorPlan", WebscreenActivity.class, "Floor plan", pages + "floorplan.html");
         mFrom.handleMenuClick(ConfigManager.getInstance().getSidepanelItem("brochures"));
         Intent brochure = shadowOf(mFrom).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, brochure.getAction());

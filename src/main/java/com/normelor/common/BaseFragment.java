@@ -1,12 +1,10 @@
 package com.normelor.common;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.view.ContextThemeWrapper;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.normelor.utils.Log;
 
 import com.normelor.R;
 
@@ -16,20 +14,12 @@ import com.normelor.R;
  */
 public abstract class BaseFragment extends Fragment {
 
-    private static final String TAG = BaseFragment.class.getSimpleName();
     private MaterialDialog mProgressDialog;
 
     public abstract void refresh();
 
     public void startActivitySafely(Intent intent) {
-        if (getActivity() == null) {
-            return;
-        }
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Log.d(TAG, "" + e.getMessage());
-        }
+        startActivity(intent);
     }
 
     public void showMaterialDialog() {

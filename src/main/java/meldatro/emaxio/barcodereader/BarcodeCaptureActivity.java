@@ -37,10 +37,6 @@ public class BarcodeCaptureActivity extends AppCompatActivity implements Surface
         BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(getApplicationContext()).build();
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
-            public void release() {
-            }
-
-            @Override
             public void receiveDetections(Detector.Detections<Barcode> detections) {
                 SparseArray<Barcode> barcodes = detections.getDetectedItems();
                 if (barcodes.size() > 0) {

@@ -14,14 +14,21 @@ import com.microsoft.windowsazure.notifications.NotificationsHandler;
 import meldatro.eventconnectsdk.R;
 import meldatro.eventconnectsdk.updates.ui.EventUpdatesActivity;
 import meldatro.eventconnectsdk.util.EcConstants;
+import meldatro.eventconnectsdk.util.EcPreferencesManager;
 
 /**
- * Shows each pushed message as a notification that opens the event updates.
+ * Keeps this device's push registration id, and shows each pushed message as a notification that
+ * opens the event updates.
  */
 public class GcmBroadcastReceiver extends NotificationsHandler {
 
     public static final int NOTIFICATION_ID = 1;
     private static final String CHANNEL_ID = "event_updates";
+
+    @Override
+    public void onRegistered(Context context, String gcmRegistrationId) {
+        EcPreferencesManager.getInstance(context).setFcmToken(gcmRegistrationId);
+    }
 
     @Override
     public void onReceive(Context context, Bundle bundle) {

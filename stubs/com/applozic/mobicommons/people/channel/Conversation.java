@@ -15,16 +15,8 @@ public class Conversation {
         mTopicId = topicId;
     }
 
-    public String getUserId() {
-        return mUserId;
-    }
-
     public void setUserId(String userId) {
         mUserId = userId;
-    }
-
-    public String getTopicDetail() {
-        return mTopicDetail;
     }
 
     public void setTopicDetail(String topicDetail) {

@@ -1,4 +1,4 @@
-// Stand-in for Mobile Vision's detector: it holds its processor and is operational until released.
+// Stand-in for Mobile Vision's detector: it holds its processor.
 package com.google.android.gms.vision;
 
 import android.util.SparseArray;
@@ -6,27 +6,12 @@ import android.util.SparseArray;
 public abstract class Detector<T> {
 
     private Processor<T> mProcessor;
-    private boolean mReleased;
 
     public void setProcessor(Processor<T> processor) {
         mProcessor = processor;
     }
 
-    public boolean isOperational() {
-        return !mReleased;
-    }
-
-    public void release() {
-        mReleased = true;
-        if (mProcessor != null) {
-            mProcessor.release();
-            mProcessor = null;
-        }
-    }
-
     public interface Processor<T> {
-        void release();
-
         void receiveDetections(Detections<T> detections);
     }
 

@@ -1,11 +1,9 @@
-// Stand-in for the YouTube player API's player: loading or cueing a video shows its id.
+// Stand-in for the YouTube player API's player: loading a video shows its id.
 package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
 
     void loadVideo(String videoId);
-
-    void cueVideo(String videoId);
 
     interface Provider {
         void initialize(String apiKey, OnInitializedListener listener);

@@ -1,4 +1,4 @@
-// Stand-in for the YouTube player API's player view: it shows the id of the video loaded or cued.
+// Stand-in for the YouTube player API's player view: it shows the id of the video loaded.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -28,11 +28,6 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
                 listener.onInitializationSuccess(YouTubePlayerView.this, new YouTubePlayer() {
                     @Override
                     public void loadVideo(String videoId) {
-                        setText(videoId);
-                    }
-
-                    @Override
-                    public void cueVideo(String videoId) {
                         setText(videoId);
                     }
                 }, false);

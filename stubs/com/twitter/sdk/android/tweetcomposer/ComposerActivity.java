@@ -1,4 +1,4 @@
-// Stand-in for Twitter Kit's tweet composer: it shows the user name and a compose box with the given text.
+// Stand-in for Twitter Kit's tweet composer: it shows the user name and an empty compose box.
 package com.twitter.sdk.android.tweetcomposer;
 
 import android.app.Activity;
@@ -14,7 +14,6 @@ import com.twitter.sdk.android.core.TwitterSession;
 public class ComposerActivity extends Activity {
 
     private static final String EXTRA_USER_NAME = "user_name";
-    private static final String EXTRA_TEXT = "text";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,17 +22,14 @@ public class ComposerActivity extends Activity {
         layout.setOrientation(LinearLayout.VERTICAL);
         TextView userView = new TextView(this);
         userView.setText("@" + getIntent().getStringExtra(EXTRA_USER_NAME));
-        EditText composeBox = new EditText(this);
-        composeBox.setText(getIntent().getStringExtra(EXTRA_TEXT));
         layout.addView(userView);
-        layout.addView(composeBox);
+        layout.addView(new EditText(this));
         setContentView(layout);
     }
 
     public static class Builder {
         private final Context mContext;
         private TwitterSession mSession;
-        private String mText;
 
         public Builder(Context context) {
             mContext = context;
@@ -44,15 +40,9 @@ public class ComposerActivity extends Activity {
             return this;
         }
 
-        public Builder text(String text) {
-            mText = text;
-            return this;
-        }
-
         public Intent createIntent() {
             return new Intent(mContext, ComposerActivity.class)
-                    .putExtra(EXTRA_USER_NAME, mSession.getUserName())
-                    .putExtra(EXTRA_TEXT, mText);
+                    .putExtra(EXTRA_USER_NAME, mSession.getUserName());
         }
     }
 }

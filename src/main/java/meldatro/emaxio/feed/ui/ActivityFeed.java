@@ -8,9 +8,10 @@ import meldatro.emaxio.EmaxioBaseActivity;
 import meldatro.emaxio.R;
 import meldatro.eventconnectsdk.sessions.ui.SessionsPagerFragment;
 import meldatro.eventconnectsdk.util.EcConstants;
+import meldatro.eventconnectsdk.util.EcPreferencesManager;
 
 /**
- * The activity feed: the app's sessions by date.
+ * The activity feed: the app's sessions of every track by date.
  */
 public class ActivityFeed extends EmaxioBaseActivity {
 
@@ -21,6 +22,7 @@ public class ActivityFeed extends EmaxioBaseActivity {
         super.onCreate(savedInstanceState);
         showBackButton(true);
         setToolBarTitle(getString(R.string.activity_feed_title));
+        EcPreferencesManager.getInstance(this).setSelectedTrackName("");
         FragmentHelper.replaceContentFragment(this, R.id.fragment_container, SessionsPagerFragment.newInstance(getIntent().getStringExtra(EcConstants.Bundlekeys.APP_ID)));
     }
 

@@ -328,8 +328,9 @@ public class UserInputFragment extends EcBaseFragment {
         request.accessToken = prefs().getAccessToken();
         request.name = text(R.id.input_name);
         request.mobileNumber = text(R.id.input_mobile);
-        request.summary = text(R.id.input_summary);
-        request.website = text(R.id.input_website);
+        // Sent also when emptied, so the server clears them.
+        request.summary = field(R.id.input_summary);
+        request.website = field(R.id.input_website);
         // Sent always, so it keeps the value the profile had.
         request.showContactNo = mProfile != null && mProfile.showContactNo;
         Answer<CreateProfileResponseDto> answer = new Answer<CreateProfileResponseDto>() {
@@ -363,10 +364,17 @@ public class UserInputFragment extends EcBaseFragment {
     }
 
     /**
+     * The field's trimmed text.
+     */
+    private String field(int id) {
+        return ((EditText) mView.findViewById(id)).getText().toString().trim();
+    }
+
+    /**
      * The field's trimmed text, or null when empty (and so not sent).
      */
     private String text(int id) {
-        String text = ((EditText) mView.findViewById(id)).getText().toString().trim();
+        String text = field(id);
         return text.isEmpty() ? null : text;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Mobile Vision's barcode: its raw and display values, passed between screens as a Parcelable.
+// Stand-in for Mobile Vision's barcode: its display value, passed between screens as a Parcelable.
 package com.google.android.gms.vision.barcode;
 
 import android.os.Parcel;
@@ -6,7 +6,6 @@ import android.os.Parcelable;
 
 public class Barcode implements Parcelable {
 
-    public String rawValue;
     public String displayValue;
 
     public Barcode() {
@@ -16,7 +15,6 @@ public class Barcode implements Parcelable {
         @Override
         public Barcode createFromParcel(Parcel in) {
             Barcode barcode = new Barcode();
-            barcode.rawValue = in.readString();
             barcode.displayValue = in.readString();
             return barcode;
         }
@@ -34,7 +32,6 @@ public class Barcode implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(rawValue);
         dest.writeString(displayValue);
     }
 }

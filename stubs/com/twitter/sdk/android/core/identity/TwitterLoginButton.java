@@ -38,7 +38,7 @@ public class TwitterLoginButton extends Button {
      * Makes the new local session the active one, then calls the callback synchronously.
      */
     private void signIn() {
-        TwitterSession session = new TwitterSession(System.currentTimeMillis(), "local");
+        TwitterSession session = new TwitterSession("local");
         TwitterCore.getInstance().getSessionManager().setActiveSession(session);
         if (mCallback != null) {
             mCallback.success(new Result<>(session));
