@@ -25,13 +25,8 @@ public class AgendaTest extends AppTestCase {
 
     @Test
     public void trackShowsItsDatesOfficialOrUnofficial() throws Exception {
-        loadConfig("201690");
-        logIn("alice@example.com", "1234");
-        FeedActivity feed = home();
-        menu(feed, "agenda");
-        AgendaActivity agenda = next(feed, AgendaActivity.class);
+        AgendaActivity agenda = openAgenda();
         RecyclerView tracks = agenda.findViewById(R.id.tracks_recycler_view);
-        waitFor(() -> tracks.getChildCount() == 4);
         screenshot(agenda, "j11-tracks");
         CardView noSessions = (CardView) row(tracks, R.id.track_txt_view, "Design Next");
         assertNotEquals(Color.WHITE, noSessions.getCardBackgroundColor().getDefaultColor());

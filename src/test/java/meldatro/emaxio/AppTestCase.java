@@ -22,6 +22,7 @@ import java.time.Duration;
 import meldatro.emaxio.config.ConfigManager;
 import meldatro.emaxio.feed.HomeFeedManager;
 import meldatro.emaxio.feed.ui.ActivityFeed;
+import meldatro.emaxio.feed.ui.AgendaActivity;
 import meldatro.eventconnectsdk.util.EcPreferencesManager;
 
 import static android.os.Looper.getMainLooper;
@@ -75,6 +76,20 @@ public abstract class AppTestCase extends StandInServerTestCase {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             return ((ImageView) image).getDrawable() != null;
         });
+    }
+
+    /**
+     * Opens the sample event's agenda from a ticket holder's home screen, once its four tracks show.
+     */
+    protected AgendaActivity openAgenda() throws Exception {
+        loadConfig("201690");
+        logIn("alice@example.com", "1234");
+        FeedActivity feed = home();
+        menu(feed, "agenda");
+        AgendaActivity agenda = next(feed, AgendaActivity.class);
+        RecyclerView tracks = agenda.findViewById(R.id.tracks_recycler_view);
+        waitFor(() -> tracks.getChildCount() == 4);
+        return agenda;
     }
 
     /**

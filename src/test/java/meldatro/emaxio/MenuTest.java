@@ -102,14 +102,8 @@ public class MenuTest extends AppTestCase {
 
     @Test
     public void activityFeedShowsEveryTrackAfterAnAgendaTrack() throws Exception {
-        loadConfig("201690");
-        logIn("alice@example.com", "1234");
-        FeedActivity feed = home();
-        menu(feed, "agenda");
-        AgendaActivity agenda = next(feed, AgendaActivity.class);
-        RecyclerView tracks = agenda.findViewById(R.id.tracks_recycler_view);
-        waitFor(() -> tracks.getChildCount() > 0);
-        tap(row(tracks, R.id.track_txt_view, "Tech Next"));
+        AgendaActivity agenda = openAgenda();
+        tap(row((RecyclerView) agenda.findViewById(R.id.tracks_recycler_view), R.id.track_txt_view, "Tech Next"));
         menu(agenda, "feed");
         ActivityFeed activityFeed = next(agenda, ActivityFeed.class);
         RecyclerView firstDay = firstDay(activityFeed);
