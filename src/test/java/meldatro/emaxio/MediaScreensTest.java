@@ -62,6 +62,11 @@ public class MediaScreensTest extends StandInServerTestCase {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(context.getString(R.string.base_url_live_emaxio) + "images/sponsor1.png", view.getDataString());
 
+        ExpandableListView partners = groups("groupListData", "media-partners");
+        assertEquals(5, partners.getChildCount());
+        assertEquals("Community partners", text(partners.getChildAt(3), R.id.header_list_item));
+        assertEquals("Dev Circle", text(partners.getChildAt(4), R.id.event_updates_title_txt));
+
         ExpandableListView videos = groups("videos", "media-videos");
         assertEquals("Keynotes", text(videos.getChildAt(0), R.id.header_list_item));
         assertEquals("M7lc1UVf-VE", text(videos.getChildAt(2), R.id.thumbnail));

@@ -15,9 +15,15 @@ import com.applozic.mobicomkit.uiwidgets.conversation.activity.ConversationActiv
 import com.meldatro.meldatro_eventslisting_sdk_ui.events.ui.MapActivity;
 import com.meldatro.meldatro_payment_sdk.payment.ui.WebviewActivity;
 
-import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.vision.barcode.Barcode;
 
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import meldatro.emaxio.barcodereader.BarcodeCaptureActivity;
 import meldatro.emaxio.feed.ui.ActivityFeed;
 import meldatro.emaxio.feed.ui.AgendaActivity;
 import meldatro.emaxio.feed.ui.SettingActivity;
@@ -32,6 +38,8 @@ import meldatro.eventconnectsdk.util.EcPreferencesManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 /**
  * The side menu and the screens its entries open: J7, J8, J12, J18, J22, J23, J25-J28, and the
@@ -201,6 +209,23 @@ public class MenuTest extends AppTestCase {
         Intent restart = assertStarted(settings, SplashScreenActivity.class);
         assertEquals("setting_page", restart.getStringExtra("source"));
         assertEquals(316, restart.getIntExtra("app_id", 0));
+
+        assertEquals("Error while scanning: 4006381333931", scanned(settings, "4006381333931"));
+        assertNull(started(settings));
+        scanned(settings, "{\"appId\":\"317\"}");
+        assertEquals(317, assertStarted(settings, SplashScreenActivity.class).getIntExtra("app_id", 0));
+    }
+
+    /** Scans a code on the settings screen and gives the toast it shows, if any. */
+    private String scanned(SettingActivity settings, String value) {
+        ShadowToast.reset();
+        tap(settings.findViewById(R.id.scan_button));
+        Intent scan = assertStarted(settings, BarcodeCaptureActivity.class);
+        Barcode code = new Barcode();
+        code.displayValue = value;
+        shadowOf(settings).receiveResult(scan, CommonStatusCodes.SUCCESS, new Intent().putExtra("Barcode", code));
+        shadowOf(getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -215,5 +240,10 @@ public class MenuTest extends AppTestCase {
         tap(row(list, R.id.event_title, "Design Week 2017"));
         assertEquals("201691", EcPreferencesManager.getInstance(context).getEventId());
         assertStarted(events, SplashScreenActivity.class);
+
+        server.stop();
+        MultipleEventsListingActivity offline = Robolectric.buildActivity(MultipleEventsListingActivity.class).setup().get();
+        waitFor(() -> offline.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertEquals("Could not load, please try again later", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -99,6 +99,17 @@ public class SurveyScreensTest extends StandInServerTestCase {
         JsonObject sent = submitted(survey, inputs);
         screenshot(survey, "survey-form");
         assertEquals("{\"name\":\"Ann\",\"emailId\":\"ann@example.com\",\"mobileNo\":\"9000000000\",\"placeName\":\"Pune\",\"comments\":\"More talks\"}", sent.toString());
+        waitFor(() -> server.stored("survey").size() == 1);
+        assertEquals("s-feedback", server.stored("survey").get(0).get("surveyId").getAsString());
+        assertEquals(5, server.stored("survey").get(0).getAsJsonArray("data").size());
+
+        ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
+        PollsAndSurveyActivity food = next(list, PollsAndSurveyActivity.class);
+        EditText[] three = form(food);
+        assertEquals(3, three.length);
+        submit(food, three, -1);
+        waitFor(() -> server.stored("survey").size() == 2);
+        assertEquals("s-food", server.stored("survey").get(1).get("surveyId").getAsString());
         assertEquals(FeedActivity.class.getName(), back(list).getComponent().getClassName());
     }
 

@@ -259,11 +259,11 @@ public class ConfigManager extends BaseManager {
 
     /**
      * Looks up the alias for the item's type in eventConfigMap. It returns "" when the config, the
-     * map, the item or its type is missing or empty.
+     * map, the item, its type or the type's entry is missing or empty.
      */
     public String getAppFeaturesName(EcConfig.NavigationMenu itemDto) {
 
-        return (mEventAppConfig != null && mEventAppConfig.eventConfigMap != null && !mEventAppConfig.eventConfigMap.isEmpty() && itemDto != null && itemDto.type != null && !itemDto.type.isEmpty())
+        return (mEventAppConfig != null && mEventAppConfig.eventConfigMap != null && !mEventAppConfig.eventConfigMap.isEmpty() && itemDto != null && itemDto.type != null && !itemDto.type.isEmpty() && mEventAppConfig.eventConfigMap.get(itemDto.type) != null)
                 ? getInstance().mEventAppConfig.eventConfigMap.get(itemDto.type).alias : "";
 
     }

@@ -142,10 +142,11 @@ public class PollsAndSurveyManager {
         }
         else if("from_session_detail_screen".equals(surveySourceScreen)){
              // For session screens the ids are looked up by sourceId. A sourceId absent from the
-             // map makes get return null, and addAll then throws NullPointerException, so the id
-             // must be a key of this map.
+             // map adds no ids, so the request goes out empty.
              Map<String,List<String>> surveyStringListMap  =EcConfigManager.getInstance().mEcConfig.surveyStringListMap;
-             stringList.addAll(surveyStringListMap.get(sourceId));
+             if (surveyStringListMap.get(sourceId) != null) {
+                 stringList.addAll(surveyStringListMap.get(sourceId));
+             }
              if(!stringList.isEmpty())
              {
                  multipleSurveyRequestDto.surveyIds.addAll(stringList);
@@ -154,7 +155,9 @@ public class PollsAndSurveyManager {
         else if("from_participant_profile_screen".equals(surveySourceScreen)){
              // Same lookup as the session case, using the participant survey map.
              Map<String,List<String>> surveyStringListMap  =EcConfigManager.getInstance().mEcConfig.participantSurveyListMap;
-             stringList.addAll(surveyStringListMap.get(sourceId));
+             if (surveyStringListMap.get(sourceId) != null) {
+                 stringList.addAll(surveyStringListMap.get(sourceId));
+             }
              if(!stringList.isEmpty())
              {
                  multipleSurveyRequestDto.surveyIds.addAll(stringList);

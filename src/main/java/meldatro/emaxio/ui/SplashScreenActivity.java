@@ -258,7 +258,7 @@ public class SplashScreenActivity extends EcBaseActivity implements WebScreenFra
         NotificationsManager.handleNotifications(getApplicationContext(), NotificationSettings.SenderId, GcmBroadcastReceiver.class);
 
         String hubName = "example-hub";
-        String hubListenAccessSignature = "Endpoint=sb://example-hub.servicebus.example/;SharedAccessKeyName=DefaultFullSharedAccessSignature;SharedAccessKey=YOUR_SHARED_ACCESS_KEY";
+        String hubListenAccessSignature = "Endpoint=sb://example-hub.servicebus.example/;SharedAccessKeyName=DefaultListenSharedAccessSignature;SharedAccessKey=YOUR_SHARED_ACCESS_KEY";
 
         initialiseGcmRegistration(hubName, hubListenAccessSignature);
     }

@@ -53,6 +53,11 @@ public class YouTubeThumbnailView extends TextView {
         public void setOnThumbnailLoadedListener(OnThumbnailLoadedListener listener) {
             mListener = listener;
         }
+
+        @Override
+        public void release() {
+            mListener = null;
+        }
     }
 
     public interface OnInitializedListener {

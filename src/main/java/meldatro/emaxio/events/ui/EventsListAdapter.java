@@ -73,7 +73,7 @@ public class EventsListAdapter extends RecyclerView.Adapter<EventsListAdapter.Ev
 
     @Override
     public int getItemCount() {
-        return eventsList.size();
+        return eventsList == null ? 0 : eventsList.size();
     }
 
 }

@@ -18,6 +18,7 @@ import meldatro.emaxio.events.EventsManager;
 import meldatro.emaxio.events.io.EventsListDto;
 import meldatro.eventconnectsdk.io.Callback;
 import meldatro.eventconnectsdk.io.MeldatroError;
+import meldatro.eventconnectsdk.util.EcUtility;
 
 /**
  * Shows the events list. The host activity must implement onEventSelected.
@@ -70,8 +71,6 @@ public class EventsListFragment extends BaseFragment {
             public void onSuccess(EventsListDto eventsListDto) {
                 Log.d(TAG, "status==" + eventsListDto.status);
                 Log.d(TAG, "status==" + eventsListDto.message);
-                // The bar is hidden only on success. onError changes nothing, so the bar stays
-                // visible.
                 progressBar.setVisibility(View.GONE);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -83,7 +82,11 @@ public class EventsListFragment extends BaseFragment {
 
             @Override
             public void onError(MeldatroError error) {
-
+                // The bar stops and the user is told that the list could not load.
+                if (getActivity() != null) {
+                    progressBar.setVisibility(View.GONE);
+                    EcUtility.createToastMessage(getContext(), getString(R.string.could_not_load));
+                }
             }
         });
     }

@@ -114,9 +114,9 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     ((EventDetailsViewHolder) holder).eventListImage.setImageUrl(optionImageUrl, ImageCacheManager.getInstance(holder.itemView.getContext().getApplicationContext()).getImageLoader());
                 }
                 // The id sent by both buttons comes from the "enableTicket" config entry, not from
-                // the feed item. This line needs eventConfigMap to be non-null and to contain that
-                // key.
-                refinedEventID = configManager.mEventAppConfig.eventConfigMap.get("enableTicket").eventId;
+                // the feed item. Without that entry the buttons send a null id.
+                refinedEventID = configManager.mEventAppConfig.eventConfigMap != null && configManager.mEventAppConfig.eventConfigMap.get("enableTicket") != null
+                        ? configManager.mEventAppConfig.eventConfigMap.get("enableTicket").eventId : null;
                 ((EventDetailsViewHolder) holder).setEventid(refinedEventID);
                 ((EventDetailsViewHolder) holder).eventTitle.setText(eventDetailsResponseDto.title);
                 break;

@@ -129,8 +129,10 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case "webViews":
             case "tnc":
                 // For webViews and tnc the icon comes from the event config entry keyed by the
-                // item's type. An unrecognised webviewType shows the terms icon.
-                webViewType = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(itemDto.type).webviewType;
+                // item's type. An unrecognised webviewType, or a type without an entry, shows the
+                // terms icon.
+                EcConfig.EventConfig webViewConfig = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(itemDto.type);
+                webViewType = webViewConfig != null ? webViewConfig.webviewType : "";
                 switch(webViewType){
                     case "facebookPage":
                         imageId = R.drawable.ic_facebook;
@@ -205,8 +207,9 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         item.key = navItem.key;
                         item.type = navItem.type;
                         // The url is looked up in the config map by type, the same lookup the icon
-                        // uses for webViews and tnc.
-                        item.url = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(navItem.type).url;
+                        // uses for webViews and tnc. A type without an entry has no url.
+                        EcConfig.EventConfig eventConfig = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(navItem.type);
+                        item.url = eventConfig != null ? eventConfig.url : null;
                     }
 
                     mFragmentCallbacks.onNavigationMenuItemClick(item);

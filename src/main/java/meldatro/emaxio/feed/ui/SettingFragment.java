@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import meldatro.emaxio.R;
 import meldatro.emaxio.barcodereader.BarcodeCaptureActivity;
@@ -142,11 +143,15 @@ public class SettingFragment extends EcBaseFragment {
                     // The scanned code carries the app id as JSON
                     Gson gson = new Gson();
                     // The code's text is read as JSON whose appId field holds the id as a string,
-                    // so "123" becomes the int 123.
-                    ScanAppIdDataDto scanAppIdDataDto = gson.fromJson(barcode.displayValue,ScanAppIdDataDto.class);
-                    String barCodeValue = scanAppIdDataDto.appId;
-                    int appId = Integer.parseInt(barCodeValue);
-                    lunchSplashScreen(appId);
+                    // so "123" becomes the int 123. Any other code shows the scanning error.
+                    try {
+                        ScanAppIdDataDto scanAppIdDataDto = gson.fromJson(barcode.displayValue,ScanAppIdDataDto.class);
+                        String barCodeValue = scanAppIdDataDto != null ? scanAppIdDataDto.appId : null;
+                        int appId = Integer.parseInt(barCodeValue);
+                        lunchSplashScreen(appId);
+                    } catch (JsonParseException | NumberFormatException e) {
+                        Toast.makeText(getContext(), String.format(getString(R.string.barcode_error), barcode.displayValue), Toast.LENGTH_LONG).show();
+                    }
                 } else {
                     Log.d(TAG, "No barcode captured, intent data is null");
                 }

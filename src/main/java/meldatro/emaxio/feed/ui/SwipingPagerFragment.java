@@ -107,12 +107,13 @@ public class SwipingPagerFragment extends BaseFragment {
                     initializeHandler();
 
                     List<LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>>> mediaMap = eventAppConfig.mediaMap;
+                    // A fetch after the view is recreated refills the list instead of adding to it.
+                    mediaItemDtoList.clear();
                     for (LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>> linkedHashMap : mediaMap) {
-                        // Only the first key of each map is read, so any further entries in the
-                        // same map are ignored.
-                        String key = (String) linkedHashMap.keySet().toArray()[0];
-                        List<MediaResponseDto.MediaItemDto> mediaItemDtos = linkedHashMap.get(key);
-                        mediaItemDtoList.addAll(mediaItemDtos);
+                        // Every key of each map adds its items, in the map's order.
+                        for (List<MediaResponseDto.MediaItemDto> mediaItemDtos : linkedHashMap.values()) {
+                            mediaItemDtoList.addAll(mediaItemDtos);
+                        }
                     }
 
                     // A null or empty heading leaves the title from the layout unchanged.
@@ -124,7 +125,8 @@ public class SwipingPagerFragment extends BaseFragment {
                     // If the handler was already created above, this call does nothing.
                     initializeHandler();
                     // The first message advances the pager at once, and each message then
-                    // schedules the next.
+                    // schedules the next. A loop left from an earlier fetch is stopped first.
+                    handler.removeCallbacksAndMessages(null);
                     handler.sendMessage(new Message());
                 }
             }

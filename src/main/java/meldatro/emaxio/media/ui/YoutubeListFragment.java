@@ -87,6 +87,16 @@ public class YoutubeListFragment extends BaseFragment implements YouTubeThumbnai
     }
 
     @Override
+    public void onDestroyView() {
+        // The rows' thumbnail loaders go with the list.
+        for (YouTubeThumbnailLoader loader : mLoaders.values()) {
+            loader.release();
+        }
+        mLoaders.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof OnListFragmentInteractionListener) {

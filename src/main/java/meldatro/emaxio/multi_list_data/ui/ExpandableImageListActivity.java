@@ -30,7 +30,7 @@ public class ExpandableImageListActivity extends EmaxioBaseActivity implements
         super.onCreate(savedInstanceState);
         showBackButton(true);
 
-        String mediaType = getIntent().getExtras().getString("Media_TYpe");
+        String mediaType = getIntent().getStringExtra("Media_TYpe");
         // Stays empty when the intent carries no extras, and is handed to the fragment as its
         // "indexKey" argument.
         String categoryId = "";

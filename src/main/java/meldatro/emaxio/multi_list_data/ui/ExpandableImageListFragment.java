@@ -18,6 +18,7 @@ import meldatro.emaxio.media.io.dto.MediaResponseDto;
 import meldatro.emaxio.media.ui.YoutubeListFragment;
 import meldatro.eventconnectsdk.io.Callback;
 import meldatro.eventconnectsdk.io.MeldatroError;
+import meldatro.eventconnectsdk.util.EcUtility;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -77,8 +78,8 @@ public class ExpandableImageListFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The fetch starts only once the activity exists. On error the trace is printed and the
-        // list stays empty.
+        // The fetch starts only once the activity exists. On error the list stays empty and the
+        // user is told that it could not load.
         MediaManager.newInstance().fetchMediaList(mediaType, key, getContext(), TAG, new Callback<MediaResponseDto>() {
             @Override
             public void onSuccess(MediaResponseDto eventAppConfig) {
@@ -89,6 +90,9 @@ public class ExpandableImageListFragment extends BaseFragment {
             @Override
             public void onError(MeldatroError error) {
                 error.printStackTrace();
+                if (getActivity() != null) {
+                    EcUtility.createToastMessage(getContext(), getString(R.string.could_not_load));
+                }
             }
         });
     }
@@ -98,20 +102,18 @@ public class ExpandableImageListFragment extends BaseFragment {
         List<LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>>> mediaMap = eventAppConfig.mediaMap;
         List<String> headersList = new ArrayList<>(mediaMap.size());
         LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>> stringListLinkedHashMap = new LinkedHashMap<>();
-        // Each map gives its first key as the group header and that key's list as the group's
-        // children. All of a map's keys are added to headersList, but only the first key's list is
-        // stored. Example: [{A:[x,y]}, {B:[z], C:[w]}] gives headers [A, B, C] and the map
-        // {A:[x,y], B:[z]}, so C shows zero children. An empty map throws on toArray()[0]. A
-        // header repeated across maps appears twice, and both groups show the later list.
+        // Each key of each map is a group header, and its list holds the group's children.
+        // Example: [{A:[x,y]}, {B:[z], C:[w]}] gives headers [A, B, C] and the map
+        // {A:[x,y], B:[z], C:[w]}. A header repeated across maps appears twice, and both groups
+        // show the later list.
         for (LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>> map : mediaMap) {
             Set<String> strings = map.keySet();
-            String headerItem = (String) strings.toArray()[0];
             headersList.addAll(strings);
-            stringListLinkedHashMap.put(headerItem, map.get(headerItem));
+            stringListLinkedHashMap.putAll(map);
         }
         BaseExpandableListAdapter listAdapter;
-        // mediaType must be non-null here. Any value other than "videos" uses the image adapter.
-        if (!mediaType.equals("videos")) {
+        // Any value other than "videos", null included, uses the image adapter.
+        if (!"videos".equals(mediaType)) {
             listAdapter = new ExpandableImageListadapter(headersList, stringListLinkedHashMap);
         } else {
             listAdapter = new ExpandableVideoListadapter(headersList, stringListLinkedHashMap, mListener);
@@ -124,6 +126,15 @@ public class ExpandableImageListFragment extends BaseFragment {
 
         Log.d(TAG, headersList.size() + "");
         Log.d(TAG, "test");
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The video rows' thumbnail loaders go with the list.
+        if (expandableListView.getExpandableListAdapter() instanceof ExpandableVideoListadapter) {
+            ((ExpandableVideoListadapter) expandableListView.getExpandableListAdapter()).releaseLoaders();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -153,6 +153,16 @@ public class ExpandableVideoListadapter extends BaseExpandableListAdapter {
         return convertView;
     }
 
+    /**
+     * Releases every thumbnail loader once the list is no longer shown.
+     */
+    public void releaseLoaders() {
+        for (YouTubeThumbnailLoader loader : thumbnailViewToLoaderMap.values()) {
+            loader.release();
+        }
+        thumbnailViewToLoaderMap.clear();
+    }
+
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {
 

@@ -11,13 +11,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import meldatro.emaxio.about.AboutEmaxioManager;
+import meldatro.emaxio.polls.PollsAndSurveyManager;
 import meldatro.emaxio.polls.io.dto.PollsSubmitDataDto;
 
 import java.util.ArrayList;
 
 /**
- * A form view built on AttendeeCustomLayout. preparePollsData collects the entered answers and
- * sends them through AboutEmaxioManager.
+ * A form view built on AttendeeCustomLayout. preparePollsData collects the entered answers, saves
+ * them to the survey and sends them through AboutEmaxioManager.
  */
 public class PollsAndSurveyLayout extends AttendeeCustomLayout {
     private static final String TAG = PollsAndSurveyLayout.class.getSimpleName();
@@ -37,10 +38,11 @@ public class PollsAndSurveyLayout extends AttendeeCustomLayout {
         PollsSubmitDataDto pollsSubmitDataDto = new PollsSubmitDataDto();
         pollsSubmitDataDto.surveyId = surveyId;
         pollsSubmitDataDto.data = new ArrayList<>();
-        // populateFinalData fills the list from the form's fields. The JSON is logged only for
-        // debugging.
+        // populateFinalData fills the list from the form's fields, and the answers are saved
+        // under the survey id.
         populateFinalData(pollsSubmitDataDto.data);
         Log.d(TAG,new Gson().toJson(pollsSubmitDataDto));
+        PollsAndSurveyManager.getInstance().savePollsData(pollsSubmitDataDto, getContext(), null, TAG);
 
         // Empty defaults mean a missing or null answer is sent as an empty string, never as null.
         String userName="";
@@ -50,22 +52,21 @@ public class PollsAndSurveyLayout extends AttendeeCustomLayout {
         String comments="";
 
         // Answers are read by position: 0 is the name, 1 the email, 2 the mobile number, 3 the
-        // place and 4 the comments. Once the list is non-empty, it must hold at least five entries
-        // in this order.
+        // place and 4 the comments. A form with fewer fields leaves the rest empty.
         if (pollsSubmitDataDto.data!=null&&!pollsSubmitDataDto.data.isEmpty()){
             if (pollsSubmitDataDto.data.get(0).value!=null){
                 userName = pollsSubmitDataDto.data.get(0).value;
             }
-            if (pollsSubmitDataDto.data.get(1).value!=null){
+            if (pollsSubmitDataDto.data.size()>1&&pollsSubmitDataDto.data.get(1).value!=null){
                 emailId = pollsSubmitDataDto.data.get(1).value;
             }
-            if (pollsSubmitDataDto.data.get(2).value!=null){
+            if (pollsSubmitDataDto.data.size()>2&&pollsSubmitDataDto.data.get(2).value!=null){
                 mobileNo = pollsSubmitDataDto.data.get(2).value;
             }
-            if (pollsSubmitDataDto.data.get(3).value!=null){
+            if (pollsSubmitDataDto.data.size()>3&&pollsSubmitDataDto.data.get(3).value!=null){
                 placeName = pollsSubmitDataDto.data.get(3).value;
             }
-            if (pollsSubmitDataDto.data.get(4).value!=null){
+            if (pollsSubmitDataDto.data.size()>4&&pollsSubmitDataDto.data.get(4).value!=null){
                 comments = pollsSubmitDataDto.data.get(4).value;
             }
         }
