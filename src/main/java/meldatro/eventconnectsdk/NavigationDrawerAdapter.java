@@ -34,6 +34,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
     AdapterCallbackListener mAdapterCallbackListener;
     private int TYPE_HEADER = 0;
     private  int TYPE_ITEM = 1;
+    private int TYPE_LOGIN_HEADER = 2;
 
     public NavigationDrawerAdapter(List<EmaxioSidePanel> navigationItemsList, Context context){
         mNavItems = navigationItemsList;
@@ -49,14 +50,10 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
             //creating our ViewHolder
             NavigationMenuItemViewHolder viewHolder = new NavigationMenuItemViewHolder(view);
             return viewHolder;
-        }else if(viewType == TYPE_HEADER) {
-            //checking whether user is login or not
-            String token;
-            // Login state is read when the header holder is created, not when it is bound. Both
-            // header layouts share TYPE_HEADER, so a reused header keeps the layout it was created
-            // with. A non-empty access token selects the logged-in header.
-            token = EcPreferencesManager.getInstance(parent.getContext()).getAccessToken();
-            if(!TextUtils.isEmpty(token)) {
+        }else if(viewType == TYPE_HEADER || viewType == TYPE_LOGIN_HEADER) {
+            // Each header layout has its own view type, which getItemViewType picks from the
+            // login state, so a reused header always matches it.
+            if(viewType == TYPE_LOGIN_HEADER) {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.navigationdrawer_header_layout_with_login, parent, false);
                 LoginHeaderHolder loginHeaderHolder = new LoginHeaderHolder(view);
                 return loginHeaderHolder;
@@ -66,8 +63,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 return logoutHeaderViewHolder;
             }
          }
-        // Only TYPE_ITEM and TYPE_HEADER are produced by getItemViewType, so any other type ends
-        // here.
+        // Only TYPE_ITEM and the two header types are produced by getItemViewType, so any other
+        // type ends here.
         throw new RuntimeException("there is no such view");
      }
 
@@ -101,7 +98,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemViewType(int position) {
-        return isPositionHeader(position) ? TYPE_HEADER : TYPE_ITEM;
+        // A non-empty access token selects the logged-in header.
+        return isPositionHeader(position) ? (TextUtils.isEmpty(EcPreferencesManager.getInstance(mContext).getAccessToken()) ? TYPE_HEADER : TYPE_LOGIN_HEADER) : TYPE_ITEM;
     }
 
     private boolean isPositionHeader(int position) {

@@ -2,11 +2,13 @@ package meldatro.emaxio;
 
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import meldatro.emaxio.feed.ui.AgendaActivity;
 import meldatro.eventconnectsdk.sessions.SessionManager;
@@ -46,6 +48,15 @@ public class AgendaTest extends AppTestCase {
     public void agendaWithoutTracksShowsAllSessionsByDate() throws Exception {
         loadConfig("201691");
         AgendaActivity agenda = Robolectric.buildActivity(AgendaActivity.class).setup().get();
-        assertTrue(agenda.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SessionsPagerFragment);
+        SessionsPagerFragment sessions = (SessionsPagerFragment) agenda.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ViewPager days = agenda.findViewById(R.id.view_pager);
+        waitFor(() -> days.getAdapter() != null);
+
+        server.stop();
+        SwipeRefreshLayout pull = agenda.findViewById(R.id.swipe_refresh_layout);
+        pull.setRefreshing(true);
+        sessions.refresh();
+        waitFor(() -> !pull.isRefreshing());
+        assertEquals("Could not load, please try again later", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -16,8 +16,8 @@ import meldatro.eventconnectsdk.user.ui.ViewProfileActivity;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J13: a session row tapped in the activity feed opens the detail pager on that session; joining it,
- * then a participant's profile.
+ * J13: a session row tapped in the activity feed opens the detail pager on that session, titled with its
+ * name; joining it, then a participant's profile; the title follows the page.
  */
 public class SessionDetailTest extends AppTestCase {
 
@@ -34,7 +34,9 @@ public class SessionDetailTest extends AppTestCase {
         View[] page = {null};
         waitFor(() -> (page[0] = page(detail, "2002")) != null
                 && page[0].findViewById(R.id.join_this_session_button).getVisibility() == View.VISIBLE);
-        assertEquals(1, ((ViewPager) detail.findViewById(R.id.view_pager)).getCurrentItem());
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("Serverless in practice", detail.getSupportActionBar().getTitle().toString());
         ViewGroup people = (ViewGroup) page[0].findViewById(R.id.session_detail_customview);
         assertEquals(1, people.getChildCount());
         tap(page[0].findViewById(R.id.join_this_session_button));
@@ -46,14 +48,20 @@ public class SessionDetailTest extends AppTestCase {
         tap(people.getChildAt(0));
         Intent profile = assertStarted(detail, ViewProfileActivity.class);
         assertEquals("1004", profile.getStringExtra("account_id"));
+
+        pager.setCurrentItem(0);
+        waitFor(() -> page(detail, "2001") != null);
+        assertEquals("Leading through change", detail.getSupportActionBar().getTitle().toString());
     }
 
     /** The view of the detail page of this session, once its details have loaded. */
     private View page(SessionDetailPagerActivity detail, String sessionId) {
-        for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SessionDetailFragment && sessionId.equals(f.getArguments().getString("session_id"))
-                    && f.getView() != null && f.getView().findViewById(R.id.details_card_view).getVisibility() == View.VISIBLE) {
-                return f.getView();
+        for (android.support.v4.app.Fragment pager : detail.getSupportFragmentManager().getFragments()) {
+            for (android.support.v4.app.Fragment f : pager.getChildFragmentManager().getFragments()) {
+                if (f instanceof SessionDetailFragment && sessionId.equals(f.getArguments().getString("session_id"))
+                        && f.getView() != null && f.getView().findViewById(R.id.details_card_view).getVisibility() == View.VISIBLE) {
+                    return f.getView();
+                }
             }
         }
         return null;

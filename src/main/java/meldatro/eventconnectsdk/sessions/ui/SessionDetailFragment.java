@@ -213,7 +213,7 @@ public class SessionDetailFragment extends BaseFragment {
                         .putExtra(CalendarContract.Events.ALL_DAY, true)
                         .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendar.getTimeInMillis())
                         .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, calendar.getTimeInMillis())
-                        .putExtra(CalendarContract.Events.DURATION, "P2W")
+                        .putExtra(CalendarContract.Events.DURATION, "P1D")
                         .putExtra(CalendarContract.Events.RDATE, sessions.startDate)
                         .putExtra(CalendarContract.Events.TITLE, sessions.sessionName)
                         .putExtra(CalendarContract.Events.DESCRIPTION, sessions.description)
@@ -355,6 +355,13 @@ public class SessionDetailFragment extends BaseFragment {
      */
     private void displayData(SessionDetailResponseDto sessionDetailResponseDto) {
         Log.d(TAG, "dd" + sessionDetailResponseDto.status);
+        // A reply without the session shows the error text, as a failed fetch does.
+        if (sessionDetailResponseDto.sessions == null) {
+            mProgressBar.setVisibility(View.GONE);
+            mCardViewSessionDetails.setVisibility(View.GONE);
+            mErrorText.setVisibility(View.VISIBLE);
+            return;
+        }
         Log.d(TAG, "" + sessionDetailResponseDto.sessions.sessionName);
 
         mErrorText.setVisibility(View.GONE);
@@ -389,6 +396,10 @@ public class SessionDetailFragment extends BaseFragment {
         mProgressBar.setVisibility(View.GONE);
         // refresh() clears this view before refetching, so participant rows are not added twice.
         mSessionDetailCustomView.setupParticipantData(sessionDetailResponseDto.sessions.participants, mFragmentCallbacks);
+        // The page the user sees names the screen once its details are in.
+        if (getUserVisibleHint()) {
+            setSessionTitle();
+        }
     }
 
     /**
@@ -448,12 +459,12 @@ public class SessionDetailFragment extends BaseFragment {
     }
 
     /**
-     * Reads the details cached on SessionManager, not this fragment's own response. It needs
+     * Reads this fragment's own session name, which is set once its details are shown. It needs
      * mFragmentCallbacks, which is set only while the fragment is attached.
      */
     public void setSessionTitle() {
-        if (SessionManager.getInstance().mSessionDetailResponseDto != null && SessionManager.getInstance().mSessionDetailResponseDto.sessions != null && !TextUtils.isEmpty(SessionManager.getInstance().mSessionDetailResponseDto.sessions.sessionName)) {
-            mFragmentCallbacks.showSessionTitle(SessionManager.getInstance().mSessionDetailResponseDto.sessions.sessionName);
+        if (!TextUtils.isEmpty(mSessionName)) {
+            mFragmentCallbacks.showSessionTitle(mSessionName);
         }
     }
 }

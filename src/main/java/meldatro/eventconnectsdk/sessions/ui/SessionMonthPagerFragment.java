@@ -217,10 +217,12 @@ public class SessionMonthPagerFragment extends BaseFragment{
                         mNoConnectionErrorText.setVisibility(View.GONE);
                         mProgressBar.setVisibility(View.GONE);
 
-                        if (unOfficialSessions != null && !unOfficialSessions.isEmpty() && unOfficialSessions.size() > 0) {
+                        // The empty state follows the set the switch shows, as in its listener.
+                        Map<String,List<SessionsListDto.Session>> shownSessions = mSessionType ? officialSessions : unOfficialSessions;
+                        if (shownSessions != null && !shownSessions.isEmpty() && shownSessions.size() > 0) {
                             mNoSessionsErrorLayout.setVisibility(View.GONE);
                         } else {
-                            mNoSessionsErrorLayout.setVisibility(View.GONE);
+                            mNoSessionsErrorLayout.setVisibility(View.VISIBLE);
                             mNoSessionErrorText.setText("Get started with a session!");
                         }
 
@@ -235,6 +237,11 @@ public class SessionMonthPagerFragment extends BaseFragment{
                 @Override
                 public void onError(MeldatroError error) {
                     error.printStackTrace();
+                    // As on success, a fragment that has left its activity is left untouched.
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    EcConstants.ShowToastMessage(getContext(), "" + getResources().getString(R.string.could_not_load));
                     dismissMaterialDialog();
                     mNoSessionsErrorLayout.setVisibility(View.GONE);
                     mNoConnectionErrorText.setVisibility(View.GONE);

@@ -40,9 +40,10 @@ public class SessionTracksAdapter extends RecyclerView.Adapter<SessionTracksAdap
     @Override
     public void onBindViewHolder(TracksViewHolder holder, int position) {
         SessionTracksDto.Tags tracksItem = mTracksList.get(position);
-        // The click handler reads this tag at click time. It must be set on every bind, because
-        // holders are recycled across positions.
+        // The click handler reads these tags at click time. They must be set on every bind,
+        // because holders are recycled across positions.
         holder.itemView.setTag(tracksItem.tagName);
+        holder.cardView.setTag(R.id.card_view_event_details,tracksItem.trackerBackgroundColor);
         holder.trackName.setText(tracksItem.tagName);
 
         // The date and colour block shows only when day, month/year and colour are all non-empty.
@@ -57,7 +58,6 @@ public class SessionTracksAdapter extends RecyclerView.Adapter<SessionTracksAdap
             holder.trackerDate.setText(tracksItem.tracksItemDay);
             holder.trackerMonthText.setText(tracksItem.tracksItemMonthAndYear);
             holder.cardView.setCardBackgroundColor(Color.parseColor(tracksItem.trackerBackgroundColor));
-            holder.cardView.setTag(R.id.card_view_event_details,tracksItem.trackerBackgroundColor);
         }else {
             holder.dateAndMonthLayout.setVisibility(View.GONE);
         }

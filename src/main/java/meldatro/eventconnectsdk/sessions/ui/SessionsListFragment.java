@@ -113,7 +113,9 @@ public class SessionsListFragment extends BaseFragment {
             SessionManager.getInstance().mSessions.unOfficialSessions.keySet();
         }
 
-        // Only the unofficial branch shows the error text for an empty day.
+        // Only the unofficial branch shows the error text for an empty day. The list is taken
+        // afresh from the cache, so a day that is now empty no longer shows its earlier sessions.
+        sessions = null;
         if (type == 100) {
             if (!SessionManager.getInstance().mSessions.officialSessions.get(dateKey).isEmpty()) {
                 sessions = SessionManager.getInstance().mSessions.officialSessions.get(dateKey);
@@ -142,6 +144,8 @@ public class SessionsListFragment extends BaseFragment {
 
             mSessionsListAdapter = new SessionsListAdapter(sessions, type, mCardBackroundColor, mAgendaType, mAppId);
             recyclerView.setAdapter(mSessionsListAdapter);
+            // The listener from an earlier pass is replaced, not added to.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -165,6 +169,7 @@ public class SessionsListFragment extends BaseFragment {
 
             dismissMaterialDialog();
         } else {
+            recyclerView.setVisibility(View.GONE);
             dismissMaterialDialog();
         }
     }

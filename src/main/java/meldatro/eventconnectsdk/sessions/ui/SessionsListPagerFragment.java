@@ -61,7 +61,7 @@ public class SessionsListPagerFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Takes the list reference held in SessionManager at this moment. The adapter later reads
         // its size and items through that same reference.
-        mSessionsListPagerAdapter = new SessionsListPagerAdapter(getFragmentManager(), SessionManager.getInstance().mSessionList, mAppId);
+        mSessionsListPagerAdapter = new SessionsListPagerAdapter(getChildFragmentManager(), SessionManager.getInstance().mSessionList, mAppId);
         mViewPager.setAdapter(mSessionsListPagerAdapter);
         mViewPager.setCurrentItem(mSessionsPositions);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -137,6 +137,11 @@ public class SessionsPagerFragment extends BaseFragment implements TabLayout.OnT
                     error.printStackTrace();
                     dismissMaterialDialog();
                     mProgressBar.setVisibility(View.GONE);
+                    // A pull to refresh stops, and the user is told that the list could not load.
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (getActivity() != null) {
+                        EcConstants.ShowToastMessage(getContext(), "" + getResources().getString(R.string.could_not_load));
+                    }
                 }
             });
 
@@ -144,6 +149,7 @@ public class SessionsPagerFragment extends BaseFragment implements TabLayout.OnT
             EcConstants.ShowToastMessage(getContext(), "" + getResources().getString(R.string.no_internet_connection));
             mProgressBar.setVisibility(View.GONE);
             mErrorText.setVisibility(View.VISIBLE);
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -156,7 +162,8 @@ public class SessionsPagerFragment extends BaseFragment implements TabLayout.OnT
         mViewPager.setVisibility(View.VISIBLE);
         // A new adapter is built on each successful fetch. Using the child manager makes
         // getParentFragment in the nested lists return this fragment, which their scroll check
-        // requires.
+        // requires. The page listeners of an earlier fetch are dropped before new ones are added.
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.setAdapter(new SessionPagerAdapter(getChildFragmentManager()));
         mTabLayout.setupWithViewPager(mViewPager);
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
@@ -180,7 +187,6 @@ public class SessionsPagerFragment extends BaseFragment implements TabLayout.OnT
         // Selecting a tab moves the pager to the same index.
         mTabLayout.setOnTabSelectedListener(this);
 
-        // The refresh spinner is cleared only on this success path.
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
