@@ -21,16 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the event's sessions for the agenda screens: the lists and pagers read mSessions, the
- * detail pager pages over mSessionList, and the detail screen's title reads
- * mSessionDetailResponseDto. Each is stored before the caller hears of the answer.
+ * Holds the event's sessions for the agenda screens: the lists and pagers read mSessions, and the
+ * detail pager pages over mSessionList. Each is stored before the caller hears of the answer.
  */
 public class SessionManager extends BaseManager {
 
     private static SessionManager sSessionManager;
     public SessionsListDto mSessions = new SessionsListDto();
     public List<SessionsListDto.Session> mSessionList = new ArrayList<>();
-    public SessionDetailResponseDto mSessionDetailResponseDto;
 
     public static SessionManager getInstance() {
         if (sSessionManager == null) {
@@ -66,13 +64,7 @@ public class SessionManager extends BaseManager {
         SessionsRequestDto requestDto = createRequest(context);
         requestDto.sessionId = sessionId;
         requestDto.appId = appId;
-        new SessionsConnectionManager().fetchSessionDetails(context, new Gson().toJson(requestDto), new Response.Listener<SessionDetailResponseDto>() {
-            @Override
-            public void onResponse(SessionDetailResponseDto response) {
-                mSessionDetailResponseDto = response;
-                callback.onSuccess(response);
-            }
-        }, getErrorListener(callback), tag);
+        new SessionsConnectionManager().fetchSessionDetails(context, new Gson().toJson(requestDto), getSuccessListener(callback), getErrorListener(callback), tag);
     }
 
     public void joinSessionResponse(Context context, String sessionId, String tag, final Callback<JoinSessionResponseDto> callback) {
