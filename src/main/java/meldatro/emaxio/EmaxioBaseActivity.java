@@ -229,7 +229,7 @@ public class EmaxioBaseActivity extends EcBaseActivity {
             case "floorPlan":
                 // The floor plan title comes from the side-panel item's own value, not from the
                 // config alias.
-                String key6 = navItemKey.value;
+                String floorPlanTitle = navItemKey.value;
                 String url3 = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(navItemKey.type).url;
                 EcConfig.EventConfig eventParticipantConfig6 = ConfigManager.getInstance().mEventAppConfig.eventConfigMap.get(navItemKey.type);
                 String checkAuth6 = eventParticipantConfig6.checkAuth;
@@ -237,7 +237,7 @@ public class EmaxioBaseActivity extends EcBaseActivity {
                     if (!TextUtils.isEmpty(EcPreferencesManager.getInstance(getApplicationContext()).getAccessToken())) {
                         Intent intent2 = new Intent(this, WebscreenActivity.class);
                         intent2.putExtra("url", url3);
-                        intent2.putExtra("title", key6);
+                        intent2.putExtra("title", floorPlanTitle);
                         startActivity(intent2);
                     } else {
                         launchLoginScreen("");
@@ -245,7 +245,7 @@ public class EmaxioBaseActivity extends EcBaseActivity {
                 } else {
                     Intent intent2 = new Intent(this, WebscreenActivity.class);
                     intent2.putExtra("url", url3);
-                    intent2.putExtra("title", key6);
+                    intent2.putExtra("title", floorPlanTitle);
                     startActivity(intent2);
                 }
                 break;
@@ -561,8 +561,8 @@ public class EmaxioBaseActivity extends EcBaseActivity {
         sendIntent.setAction(Intent.ACTION_SEND);
         // The Play Store link is built from getPackageName(), so the shared link always names the
         // installed package.
-        String shareAppPackage = "Hey checkout " + appName + " app for Android https://play.google.com/store/apps/details?id=" + getPackageName();
-        sendIntent.putExtra(Intent.EXTRA_TEXT, shareAppPackage);
+        String shareText = "Hey checkout " + appName + " app for Android https://play.google.com/store/apps/details?id=" + getPackageName();
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
     }
@@ -614,10 +614,10 @@ public class EmaxioBaseActivity extends EcBaseActivity {
      * Every login launch from this class marks "source" as "login" and forwards the configured
      * header text keys. The argument travels as the "redirect" extra.
      */
-    protected void launchLoginScreen(String isFromActivityCheckAuthenticate) {
+    protected void launchLoginScreen(String redirect) {
         Intent intent = new Intent(this, UserInputActivity.class);
         intent.putExtra("source", "login");
-        intent.putExtra("redirect", isFromActivityCheckAuthenticate);
+        intent.putExtra("redirect", redirect);
         intent.putExtra("header_text_keys", ConfigManager.getInstance().mEventAppConfig.appConfig.loginHeaderText);
         startActivitySafely(intent);
     }

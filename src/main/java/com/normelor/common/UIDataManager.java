@@ -17,7 +17,7 @@ public class UIDataManager extends BaseManager {
         return sUIDataManager;
     }
 
-    public void setsUIColoirsDto(UIColors colors) {
+    public void setUIColors(UIColors colors) {
         mUIColors = colors;
     }
 

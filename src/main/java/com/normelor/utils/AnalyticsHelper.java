@@ -14,32 +14,32 @@ import com.google.android.gms.analytics.ecommerce.ProductAction;
 
 public class AnalyticsHelper {
     public static void sendScreenName(String name, Context activity) {
-        Tracker mTracker = AnalyticsTracker.getTracker_(AnalyticsTracker.TrackerName.APP_TRACKER, activity);
+        Tracker tracker = AnalyticsTracker.getTracker(AnalyticsTracker.TrackerName.APP_TRACKER, activity);
         // The screen name stays set on the shared app tracker, so later hits from it also carry
         // this name until another screen is set.
-        mTracker.setScreenName(name);
-        mTracker.send(new HitBuilders.AppViewBuilder().build());
+        tracker.setScreenName(name);
+        tracker.send(new HitBuilders.AppViewBuilder().build());
     }
 
     public static void sendAnEvent(String categoryId, String actionId, Context activity) {
 
-        Tracker t_ = AnalyticsTracker.getTracker_(AnalyticsTracker.TrackerName.APP_TRACKER, activity);
-        t_.send(new HitBuilders.EventBuilder()
+        Tracker tracker = AnalyticsTracker.getTracker(AnalyticsTracker.TrackerName.APP_TRACKER, activity);
+        tracker.send(new HitBuilders.EventBuilder()
                 .setCategory(categoryId)
                 .setAction(actionId)
                 .build());
     }
 
     public static void sendEcommerce(String screenname, Application application, Product product, ProductAction productAction, Context activity) {
-        Tracker mTracker = AnalyticsTracker.getTracker_(AnalyticsTracker.TrackerName.APP_TRACKER, activity);
+        Tracker tracker = AnalyticsTracker.getTracker(AnalyticsTracker.TrackerName.APP_TRACKER, activity);
         // Set before sending, so the product hit below is recorded against this screen.
-        mTracker.setScreenName(screenname);
+        tracker.setScreenName(screenname);
 
         HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder();
         builder.addProduct(product)
                 .setProductAction(productAction);
 
-        mTracker.send(builder.build());
+        tracker.send(builder.build());
 
     }
 }

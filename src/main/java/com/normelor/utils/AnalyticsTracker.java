@@ -20,7 +20,7 @@ public class AnalyticsTracker {
 
     private static final HashMap<TrackerName, Tracker> sTrackers = new HashMap<>();
 
-    public static synchronized Tracker getTracker_(TrackerName trackerName, Context context) {
+    public static synchronized Tracker getTracker(TrackerName trackerName, Context context) {
         if (!sTrackers.containsKey(trackerName)) {
             sTrackers.put(trackerName, GoogleAnalytics.getInstance(context).newTracker(PROPERTY_ID));
         }

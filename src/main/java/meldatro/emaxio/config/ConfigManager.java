@@ -69,11 +69,11 @@ public class ConfigManager extends BaseManager {
             }
 
             @Override
-            protected void onPostExecute(String params) {
-                super.onPostExecute(params);
+            protected void onPostExecute(String requestJson) {
+                super.onPostExecute(requestJson);
 
                 ConfigConnectionManager connectionManager = new ConfigConnectionManager();
-                connectionManager.fetchConfig(context, params, tag, getFetchTracksSuccessListener(callback), getFetchTacksFailureListener(callback));
+                connectionManager.fetchConfig(context, requestJson, tag, getConfigSuccessListener(callback), getConfigFailureListener(callback));
             }
         };
         convertTask.execute();
@@ -106,11 +106,11 @@ public class ConfigManager extends BaseManager {
             }
 
             @Override
-            protected void onPostExecute(String params) {
-                super.onPostExecute(params);
+            protected void onPostExecute(String requestJson) {
+                super.onPostExecute(requestJson);
 
                 ConfigConnectionManager connectionManager = new ConfigConnectionManager();
-                connectionManager.fetchEventAppConfig(context, params, tag, getEventAppConfigSuccessListener(callback, context), getEventAppConfigErrorListener(callback));
+                connectionManager.fetchEventAppConfig(context, requestJson, tag, getEventAppConfigSuccessListener(callback, context), getEventAppConfigErrorListener(callback));
             }
         };
         convertTask.execute();
@@ -143,7 +143,7 @@ public class ConfigManager extends BaseManager {
         CitrusConfig.getInstance().setColorPrimaryDark(colors.secondaryColour);
         CitrusConfig.getInstance().setAccentColor(colors.primaryColour);
 
-        UIDataManager.getInstance().setsUIColoirsDto(colors);
+        UIDataManager.getInstance().setUIColors(colors);
 
     }
 
@@ -208,7 +208,7 @@ public class ConfigManager extends BaseManager {
         };
     }
 
-    private Response.Listener<Config> getFetchTracksSuccessListener(final Callback<Config> callback) {
+    private Response.Listener<Config> getConfigSuccessListener(final Callback<Config> callback) {
         return new Response.Listener<Config>() {
 
             @Override
@@ -219,7 +219,7 @@ public class ConfigManager extends BaseManager {
 
     }
 
-    private Response.ErrorListener getFetchTacksFailureListener(final Callback<Config> callback) {
+    private Response.ErrorListener getConfigFailureListener(final Callback<Config> callback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {

@@ -54,9 +54,9 @@ public class EventsManager extends BaseManager {
             @Override
             protected String doInBackground(Void... params) {
                 Gson gson = new Gson();
-                String homeFeedResponseDtoString = gson.toJson(configRequestDto);
-                Log.d(TAG, "HomeFeedResponse:= " + homeFeedResponseDtoString);
-                return homeFeedResponseDtoString;
+                String requestJson = gson.toJson(configRequestDto);
+                Log.d(TAG, "HomeFeedResponse:= " + requestJson);
+                return requestJson;
             }
 
             @Override
@@ -66,18 +66,18 @@ public class EventsManager extends BaseManager {
                 // Note the argument order: success listener, failure listener, then tag last.
                 // ConfigConnectionManager takes the tag before the listeners.
                 eventsConnectionManger.fetchEventsListResponseFromUrl(context, jsonRawString,
-                        getHomeFeedResponseSuccessListener(callback, context),
-                        getHomeFeedResponseFailureListener(callback), TAG);
+                        getEventsListSuccessListener(callback, context),
+                        getEventsListFailureListener(callback), TAG);
             }
         };
         jsonStringContructAsyncTask.execute();
     }
 
-    private Response.Listener<EventsListDto> getHomeFeedResponseSuccessListener(final Callback<EventsListDto> homeFeedResponseSuccess, final Context context) {
+    private Response.Listener<EventsListDto> getEventsListSuccessListener(final Callback<EventsListDto> callback, final Context context) {
         return new Response.Listener<EventsListDto>() {
             @Override
             public void onResponse(EventsListDto response) {
-                homeFeedResponseSuccess.onSuccess(response);
+                callback.onSuccess(response);
 
             }
         };
@@ -86,11 +86,11 @@ public class EventsManager extends BaseManager {
     /**
      * Each VolleyError is wrapped in MeldatroError, so callers never see Volley types.
      */
-    private Response.ErrorListener getHomeFeedResponseFailureListener(final Callback<EventsListDto> homeFeedResponseFailure) {
+    private Response.ErrorListener getEventsListFailureListener(final Callback<EventsListDto> callback) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                homeFeedResponseFailure.onError(new MeldatroError(error));
+                callback.onError(new MeldatroError(error));
             }
         };
     }

@@ -26,27 +26,27 @@ public class ConfigConnectionManager {
      * parsed Config, and failures go to the error listener.
      */
     public void fetchConfig(Context context, final String rawConfigRequestString, String tag,
-                            final Response.Listener<Config> joinSessionResponseSuccessListener,
-                            final Response.ErrorListener joinSessionResponseFailureListener) {
-        GsonRequest<Config> joinSessionResponseGsonRequest = new GsonRequest<>(
+                            final Response.Listener<Config> successListener,
+                            final Response.ErrorListener failureListener) {
+        GsonRequest<Config> configRequest = new GsonRequest<>(
                 context,
                 Request.Method.POST,
                 constructConfigUrl(context), Config.class,
                 null, rawConfigRequestString,
-                joinSessionResponseSuccessListener,
-                joinSessionResponseFailureListener);
+                successListener,
+                failureListener);
         // The tag lets callers cancel this request later through the queue.
-        joinSessionResponseGsonRequest.setTag(tag);
-        VolleyManager.getInstance(context).getRequestQueue().add(joinSessionResponseGsonRequest);
+        configRequest.setTag(tag);
+        VolleyManager.getInstance(context).getRequestQueue().add(configRequest);
 
     }
 
     private String constructConfigUrl(Context context) {
         // The full URL is built from a string resource, so the endpoint changes with the resource,
         // not here.
-        String heartBeatUrl = EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.get_app_config));
-        Log.d(TAG, "" + heartBeatUrl);
-        return heartBeatUrl;
+        String configUrl = EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.get_app_config));
+        Log.d(TAG, "" + configUrl);
+        return configUrl;
     }
 
     /**
@@ -54,24 +54,24 @@ public class ConfigConnectionManager {
      * into EventAppConfig. accessToken stays unset because it is transient.
      */
     public void fetchEventAppConfig(Context context, final String rawConfigRequestString, String tag,
-                            final Response.Listener<EventAppConfig> joinSessionResponseSuccessListener,
-                            final Response.ErrorListener joinSessionResponseFailureListener) {
-        GsonRequest<EventAppConfig> joinSessionResponseGsonRequest = new GsonRequest<>(
+                            final Response.Listener<EventAppConfig> successListener,
+                            final Response.ErrorListener failureListener) {
+        GsonRequest<EventAppConfig> eventAppConfigRequest = new GsonRequest<>(
                 context,
                 Request.Method.POST,
                 constructEventAppConfigUrl(context), EventAppConfig.class,
                 null, rawConfigRequestString,
-                joinSessionResponseSuccessListener,
-                joinSessionResponseFailureListener);
-        joinSessionResponseGsonRequest.setTag(tag);
-        VolleyManager.getInstance(context).getRequestQueue().add(joinSessionResponseGsonRequest);
+                successListener,
+                failureListener);
+        eventAppConfigRequest.setTag(tag);
+        VolleyManager.getInstance(context).getRequestQueue().add(eventAppConfigRequest);
 
     }
 
     private String constructEventAppConfigUrl(Context context) {
-        String heartBeatUrl = EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.get_app_event_config));
-        Log.d(TAG, "" + heartBeatUrl);
-        return heartBeatUrl;
+        String eventAppConfigUrl = EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.get_app_event_config));
+        Log.d(TAG, "" + eventAppConfigUrl);
+        return eventAppConfigUrl;
     }
 
 }

@@ -58,8 +58,7 @@ public class EventsListAdapter extends RecyclerView.Adapter<EventsListAdapter.Ev
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_multiple_events_layout, parent, false);
-        EventsListHolder eventsListHolder = new EventsListHolder(view, onEventSelectedListener, eventsList);
-        return eventsListHolder;
+        return new EventsListHolder(view, onEventSelectedListener, eventsList);
     }
 
     @Override

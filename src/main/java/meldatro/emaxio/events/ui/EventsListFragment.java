@@ -28,8 +28,7 @@ public class EventsListFragment extends BaseFragment {
     public static final String TAG = EventsListFragment.class.getSimpleName();
     public static EventsListFragment newInstance() {
 
-        EventsListFragment eventsListFragment = new EventsListFragment();
-        return eventsListFragment;
+        return new EventsListFragment();
     }
 
     public ProgressBar progressBar;
