@@ -75,13 +75,13 @@ public class GamificationManager extends BaseManager {
     /**
      * Gets success listener for the QR code request.
      */
-    private Response.Listener<ServerQrCodeResponseDto> getFetchTracksSuccessListener(final Callback<ServerQrCodeResponseDto> joinSessionResponseDtoCallback) {
+    private Response.Listener<ServerQrCodeResponseDto> getSaveQrCodeSuccessListener(final Callback<ServerQrCodeResponseDto> saveQrCodeCallback) {
         return new Response.Listener<ServerQrCodeResponseDto>() {
 
             @Override
-            public void onResponse(ServerQrCodeResponseDto joinSessionResponseDto) {
+            public void onResponse(ServerQrCodeResponseDto response) {
 
-                joinSessionResponseDtoCallback.onSuccess(joinSessionResponseDto);
+                saveQrCodeCallback.onSuccess(response);
             }
         };
     }
@@ -89,14 +89,14 @@ public class GamificationManager extends BaseManager {
     /**
      * Gets error listener for the QR code request.
      */
-    private Response.ErrorListener getFetchTacksFailureListener(final Callback<ServerQrCodeResponseDto> joinSessionResponseDtoCallback) {
+    private Response.ErrorListener getSaveQrCodeFailureListener(final Callback<ServerQrCodeResponseDto> saveQrCodeCallback) {
         // Wraps the Volley error in an MeldatroError, so callers see one error type.
         return new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
-                joinSessionResponseDtoCallback.onError(new MeldatroError(volleyError));
+                saveQrCodeCallback.onError(new MeldatroError(volleyError));
             }
         };
     }
@@ -120,11 +120,10 @@ public class GamificationManager extends BaseManager {
                 saveGamificationRequestDto.eventId = EcPreferencesManager.getInstance(context).getEventId();
                 saveGamificationRequestDto.id = barcodeValue;
                 saveGamificationRequestDto.accessToken = EcPreferencesManager.getInstance(context).getAccessToken();
-                Locale locale = Locale.US;
 
                 // Locale.US keeps digits and separators fixed whatever the device locale. The time
                 // uses the device's default time zone and carries no zone offset.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale);
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                 saveGamificationRequestDto.date = sdf.format(System.currentTimeMillis());
                 String jsonString = gson.toJson(saveGamificationRequestDto);
                 // The request body carries the access token, so it is not logged

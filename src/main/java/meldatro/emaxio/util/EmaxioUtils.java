@@ -11,7 +11,7 @@ public class EmaxioUtils {
      * The headline of an empty participants list: "No speakers found" for a known participant
      * type, "No participants found" for any other value (e.g. a category id).
      */
-    public static String getParticipantsType(String participantsType) {
+    public static String getEmptyParticipantsText(String participantsType) {
         switch (participantsType) {
             case EcConstants.ParticipantTypes.ATTENDEES:
             case EcConstants.ParticipantTypes.ADMINS:

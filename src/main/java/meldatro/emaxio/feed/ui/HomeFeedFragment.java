@@ -98,14 +98,14 @@ public class HomeFeedFragment extends BaseFragment {
 
         MobileAds.initialize(getContext(), getString(R.string.banner_ad_unit_id));
 
-        com.google.android.gms.ads.AdView adView = (AdView) view.findViewById(R.id.adView);
+        AdView adView = (AdView) view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("88124A9586EB95E4BEB65A873F8443BF")
                 .build();
         loginButton = (TwitterLoginButton) view.findViewById(R.id.login_button);
         // After a successful login, the composer opens with whatever session is active at that
         // moment.
-        loginButton.setCallback(new com.twitter.sdk.android.core.Callback<TwitterSession>() {
+        loginButton.setCallback(new Callback<TwitterSession>() {
             @Override
             public void success(Result<TwitterSession> result) {
                 TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
@@ -214,9 +214,9 @@ public class HomeFeedFragment extends BaseFragment {
 
         void onBuyButtonClicked(String eventId);
 
-        void onSwipeImageItemClick(String eventId);
+        void onSwipeImageItemClick(String imageUrl);
 
-        void onNavigationMenuItemClick(EmaxioSidePanel skipScreenDto);
+        void onNavigationMenuItemClick(EmaxioSidePanel item);
     }
 
 }

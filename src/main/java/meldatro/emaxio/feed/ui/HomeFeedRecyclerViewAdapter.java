@@ -29,13 +29,15 @@ import meldatro.emaxio.feed.io.dto.FeedColorsDto;
 import meldatro.emaxio.feed.io.dto.HomeFeedResponseDto;
 import meldatro.emaxio.feed.io.dto.SwipeCardDto;
 import meldatro.emaxio.feed.ui.customViews.ParticipantsCustomView;
+import meldatro.eventconnectsdk.util.EcConstants;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds one card per feed item, with a view type chosen from the item's class: 1000 navigation
- * menu, 1001 event details, 1002 event update, 1003 participants, 1004 swipe card.
+ * Builds one card per feed item, with a view type from EcConstants.FeedTypes chosen from the item's
+ * class: FEATURES_CARD navigation menu, EVENT_DETAILS_CARD event details, EVENT_UPDATES_CARD event
+ * update, PARTCIPANTS_CARD participants, SPONSORS_CARD swipe card.
  */
 public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -63,23 +65,23 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // matching case here, so it gets no holder.
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
-            case 1001:
+            case EcConstants.FeedTypes.EVENT_DETAILS_CARD:
                 View eventDetailsCard = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_event_details_card_layout, parent, false);
                 viewHolder = new EventDetailsViewHolder(eventDetailsCard, fragmentCallbacks, mFeedColorsDto);
                 break;
-            case 1002:
+            case EcConstants.FeedTypes.EVENT_UPDATES_CARD:
                 View viewEventUpdates = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_event_update_card_layout, parent, false);
                 viewHolder = new EventUpdatesViewHolder(viewEventUpdates, mFeedColorsDto);
                 break;
-            case 1000:
+            case EcConstants.FeedTypes.FEATURES_CARD:
                 View viewNavigation = LayoutInflater.from(parent.getContext()).inflate(R.layout.nav_menu_parent_layout, parent, false);
                 viewHolder = new NavigationMenuViewHolder(viewNavigation, mFeedColorsDto);
                 break;
-            case 1003:
+            case EcConstants.FeedTypes.PARTCIPANTS_CARD:
                 View participantsCard = LayoutInflater.from(parent.getContext()).inflate(R.layout.participants_parent_layout, parent, false);
                 viewHolder = new ParticipantsViewHolder(participantsCard, mFeedColorsDto);
                 break;
-            case 1004:
+            case EcConstants.FeedTypes.SPONSORS_CARD:
                 View sponsorersCard = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_swipe_holder, parent, false);
                 viewHolder = new SponsoreresViewHolder(sponsorersCard);
                 break;
@@ -96,11 +98,11 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
         switch (itemViewType) {
 
-            case 1001:
+            case EcConstants.FeedTypes.EVENT_DETAILS_CARD:
                 ConfigManager configManager = ConfigManager.getInstance();
-                String refinedEventID;
+                String ticketEventId;
                 HomeFeedResponseDto.EventDetails eventDetailsResponseDto = getEventDetails(position);
-                String optionImageUrl = eventDetailsResponseDto.largeImage;
+                String largeImageUrl = eventDetailsResponseDto.largeImage;
                 // The carousel is used only when the config map has an "eventDetailsCard" entry
                 // whose carouselImageSlider is exactly "enabled". Otherwise the single large image
                 // is shown.
@@ -111,18 +113,17 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     ((EventDetailsViewHolder) holder).viewPager.setAdapter(carouselImageViewPagerAdapter);
                 } else {
                     ((EventDetailsViewHolder) holder).eventListImage.setVisibility(View.VISIBLE);
-                    ((EventDetailsViewHolder) holder).eventListImage.setImageUrl(optionImageUrl, ImageCacheManager.getInstance(holder.itemView.getContext().getApplicationContext()).getImageLoader());
+                    ((EventDetailsViewHolder) holder).eventListImage.setImageUrl(largeImageUrl, ImageCacheManager.getInstance(holder.itemView.getContext().getApplicationContext()).getImageLoader());
                 }
                 // The id sent by both buttons comes from the "enableTicket" config entry, not from
                 // the feed item. Without that entry the buttons send a null id.
-                refinedEventID = configManager.mEventAppConfig.eventConfigMap != null && configManager.mEventAppConfig.eventConfigMap.get("enableTicket") != null
+                ticketEventId = configManager.mEventAppConfig.eventConfigMap != null && configManager.mEventAppConfig.eventConfigMap.get("enableTicket") != null
                         ? configManager.mEventAppConfig.eventConfigMap.get("enableTicket").eventId : null;
-                ((EventDetailsViewHolder) holder).setEventid(refinedEventID);
+                ((EventDetailsViewHolder) holder).setEventid(ticketEventId);
                 ((EventDetailsViewHolder) holder).eventTitle.setText(eventDetailsResponseDto.title);
                 break;
-            case 1002:
+            case EcConstants.FeedTypes.EVENT_UPDATES_CARD:
                 HomeFeedResponseDto.EventUpdates eventUpdates = getEventUpdates(position);
-                ((EventUpdatesViewHolder) holder).eventUpdatesText.setText(eventUpdates.description);
                 ((EventUpdatesViewHolder) holder).eventUpdatesText.setText(eventUpdates.description);
                 ((EventUpdatesViewHolder) holder).urlNotificationText.setText(eventUpdates.updateUrl);
 
@@ -139,30 +140,30 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 // finds one.
                 if (!TextUtils.isEmpty(eventUpdates.updateUrl)) {
                     ((EventUpdatesViewHolder) holder).notificationUrlButton.setVisibility(View.VISIBLE);
-                    (((EventUpdatesViewHolder) holder).notificationUrlButton).setTag(R.id.notification_url_btn, eventUpdates.updateUrl);
+                    ((EventUpdatesViewHolder) holder).notificationUrlButton.setTag(R.id.notification_url_btn, eventUpdates.updateUrl);
                 }else{
                     ((EventUpdatesViewHolder) holder).notificationUrlButton.setVisibility(View.GONE);
                 }
                 break;
-            case 1000:
+            case EcConstants.FeedTypes.FEATURES_CARD:
                 // Four columns. A new layout manager and a new menu adapter are created on every
                 // bind.
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(((NavigationMenuViewHolder) holder).itemView.getContext(), 4, GridLayoutManager.VERTICAL, false);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(holder.itemView.getContext(), 4, GridLayoutManager.VERTICAL, false);
                 ((NavigationMenuViewHolder) holder).recyclerViewNavMenu.setLayoutManager(gridLayoutManager);
-                NavigationMenuAdapter navigationMenuAdapter = new NavigationMenuAdapter(HomeFeedManager.getInstance().getMenutemList(((NavigationMenuViewHolder) holder).itemView.getContext()), fragmentCallbacks, mFeedColorsDto);
+                NavigationMenuAdapter navigationMenuAdapter = new NavigationMenuAdapter(HomeFeedManager.getInstance().getMenutemList(holder.itemView.getContext()), fragmentCallbacks, mFeedColorsDto);
                 ((NavigationMenuViewHolder) holder).recyclerViewNavMenu.setAdapter(navigationMenuAdapter);
                 break;
-            case 1003:
+            case EcConstants.FeedTypes.PARTCIPANTS_CARD:
                 ((ParticipantsViewHolder) holder).participantsCustomView.setupParticipantViews(HomeFeedManager.getInstance().mFeedResponseDto.participantTypes);
                 break;
-            case 1004:
+            case EcConstants.FeedTypes.SPONSORS_CARD:
                 // Each swipe card gets its own container id so its fragment can be placed into it
                 int layoutId = position + 1;
                 ((SponsoreresViewHolder) holder).frameLayout.setId(layoutId);
                 SwipeCardDto swipeCardDto = (SwipeCardDto) homeFeedItems.get(position);
                 // The context must be a FragmentActivity. Each bind replaces the fragment in that
                 // container with a fresh one.
-                FragmentHelper.replaceContentFragment((FragmentActivity) (holder.itemView.getContext()), layoutId, SwipingPagerFragment.newInstance(swipeCardDto.categoryId, swipeCardDto.alias, swipeCardDto.type));
+                FragmentHelper.replaceContentFragment((FragmentActivity) holder.itemView.getContext(), layoutId, SwipingPagerFragment.newInstance(swipeCardDto.categoryId, swipeCardDto.alias, swipeCardDto.type));
                 break;
         }
 
@@ -196,24 +197,24 @@ public class HomeFeedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     @Override
     public int getItemViewType(final int position) {
-        int val;
+        int viewType;
         List homeFeedItems = HomeFeedManager.getInstance().homeFeedItems;
         Object object = homeFeedItems.get(position);
 
         if (object instanceof AppFeaturesCardDto) {
-            val = 1000;
+            viewType = EcConstants.FeedTypes.FEATURES_CARD;
         } else if (object instanceof HomeFeedResponseDto.EventUpdates) {
-            val = 1002;
+            viewType = EcConstants.FeedTypes.EVENT_UPDATES_CARD;
         } else if (object instanceof HomeFeedResponseDto.EventDetails) {
-            val = 1001;
+            viewType = EcConstants.FeedTypes.EVENT_DETAILS_CARD;
         } else if (object instanceof SwipeCardDto) {
-            val = 1004;
+            viewType = EcConstants.FeedTypes.SPONSORS_CARD;
         } else if (object instanceof ArrayList) {
-            val = 1003;
+            viewType = EcConstants.FeedTypes.PARTCIPANTS_CARD;
         } else {
-            val = 0;
+            viewType = 0;
         }
-        return val;
+        return viewType;
     }
 
     public static class NavigationMenuViewHolder extends RecyclerView.ViewHolder {

@@ -18,8 +18,8 @@ import meldatro.eventconnectsdk.io.dto.EcConfig;
 import java.util.List;
 
 /**
- * Side menu adapter. Each row shows a title from ConfigManager and an icon derived from key and
- * type, and a tap hands the item to the fragment callbacks.
+ * Feature tiles of the home feed's navigation card. Each row shows a title from ConfigManager
+ * and an icon derived from key and type, and a tap hands the item to the fragment callbacks.
  */
 public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -40,9 +40,8 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.nav_menu_item_layout, parent, false);
-        MenuViewHolder menuViewHolder = new MenuViewHolder(view, mFragmentCallbacks, mFeedColorsDto);
 
-        return menuViewHolder;
+        return new MenuViewHolder(view, mFragmentCallbacks, mFeedColorsDto);
     }
 
     @Override
@@ -55,8 +54,8 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         ((MenuViewHolder) holder).menuTitle.setText(ConfigManager.getInstance().getAppFeaturesName(itemDto));
 
-        ((MenuViewHolder) holder).menuIcon.setBackgroundResource(getRsourImageId(itemDto, ((MenuViewHolder) holder).itemView.getContext()));
-        ((MenuViewHolder) holder).itemView.setTag(itemDto);
+        ((MenuViewHolder) holder).menuIcon.setBackgroundResource(getRsourImageId(itemDto, holder.itemView.getContext()));
+        holder.itemView.setTag(itemDto);
     }
 
     /**

@@ -18,7 +18,7 @@ import meldatro.eventconnectsdk.user.ui.ViewProfileActivity;
  */
 public class ParticipantsDetailActivity extends EmaxioBaseActivity implements ParticipantsDetailFragment.FragmentCallBacks {
 
-    String participants;
+    String participantsType;
     String participantsTypeName;
 
     @Override
@@ -26,7 +26,7 @@ public class ParticipantsDetailActivity extends EmaxioBaseActivity implements Pa
         super.onCreate(savedInstanceState);
         showBackButton(true);
 
-        participants = getIntent().getStringExtra("participants_type");
+        participantsType = getIntent().getStringExtra("participants_type");
         participantsTypeName = getIntent().getStringExtra("participants_representation_name");
 
         // The display name wins for the title. The raw type is used only when the name extra is
@@ -34,10 +34,10 @@ public class ParticipantsDetailActivity extends EmaxioBaseActivity implements Pa
         if (!TextUtils.isEmpty(participantsTypeName)) {
             setToolBarTitle(participantsTypeName);
         } else {
-            setToolBarTitle(participants);
+            setToolBarTitle(participantsType);
         }
 
-        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, ParticipantsDetailFragment.getInstance(participants));
+        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, ParticipantsDetailFragment.getInstance(participantsType));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ParticipantsDetailActivity extends EmaxioBaseActivity implements Pa
         intent.putExtra("source", "from_participant_profile_screen");
         // Both participant extras are forwarded to the profile screen under the same keys this
         // activity reads.
-        intent.putExtra("participants_type", participants);
+        intent.putExtra("participants_type", participantsType);
         intent.putExtra("participants_representation_name", participantsTypeName);
         startActivity(intent);
 

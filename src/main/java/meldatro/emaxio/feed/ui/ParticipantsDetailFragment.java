@@ -68,9 +68,9 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
     /**
      * The type is stored under "participants_type", the key extractArguments reads back.
      */
-    public static ParticipantsDetailFragment getInstance(String participants) {
+    public static ParticipantsDetailFragment getInstance(String participantsType) {
         Bundle args = new Bundle();
-        args.putString("participants_type", participants);
+        args.putString("participants_type", participantsType);
         ParticipantsDetailFragment participantsDetailFragment = new ParticipantsDetailFragment();
         participantsDetailFragment.setArguments(args);
         return participantsDetailFragment;
@@ -102,7 +102,7 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
             @Override
             public boolean onQueryTextChange(String s) {
 
-                getFilter(s);
+                filterParticipants(s);
                 return true;
             }
         });
@@ -116,7 +116,7 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
 
         // With type "speakers" the second line reads "No one here right now! Add speakers to see".
         if (!TextUtils.isEmpty(mParticipantsType)) {
-            mErrorTextOne.setText(EmaxioUtils.getParticipantsType(mParticipantsType));
+            mErrorTextOne.setText(EmaxioUtils.getEmptyParticipantsText(mParticipantsType));
             mErrorTextTwo.setText("No one here right now! Add " + mParticipantsType + " to see");
         } else {
             mErrorTextOne.setText(R.string.no_participants_found);
@@ -126,8 +126,7 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
         // template and every other value as the circular one.
         TypedArray typedArray = getActivity().getTheme().obtainStyledAttributes(R.styleable.EmaxioCustomizationStyle);
         mEmaxioBrandingDto = new EmaxioBrandingDto();
-        // Index 7 of EmaxioCustomizationStyle holds the feed template id
-        mEmaxioBrandingDto.templateId = typedArray.getInteger(7, 1);
+        mEmaxioBrandingDto.templateId = typedArray.getInteger(R.styleable.EmaxioCustomizationStyle_templateId, 1);
         typedArray.recycle();
     }
 
@@ -173,8 +172,8 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
 
                 } else {
 
-                    // The full list is kept for getFilter, and the same list instance goes to the
-                    // adapter.
+                    // The full list is kept for filterParticipants, and the same list instance goes
+                    // to the adapter.
                     mAttendeeList = participantsDetailsResponseDto.attendee;
                     displayData(participantsDetailsResponseDto);
 
@@ -218,9 +217,9 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
      * Case-insensitive substring match on the trimmed name. An empty query matches every attendee
      * with a non-blank name, and blank names never match. Each call builds a new adapter.
      */
-    private void getFilter(String s) {
+    private void filterParticipants(String query) {
 
-        List<ParticipantsDetailsResponseDto.Attendee> mAttendeeListFiltered = new ArrayList<>();
+        List<ParticipantsDetailsResponseDto.Attendee> filteredAttendees = new ArrayList<>();
 
         if (mAttendeeList != null && !mAttendeeList.isEmpty()) {
             for (ParticipantsDetailsResponseDto.Attendee attendee : mAttendeeList) {
@@ -229,8 +228,8 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
                 // attendeeName must be non-null, since trim() on null throws.
                 name = name.trim().toLowerCase();
 
-                if (!TextUtils.isEmpty(name) && name.contains(s.toLowerCase()))
-                    mAttendeeListFiltered.add(attendee);
+                if (!TextUtils.isEmpty(name) && name.contains(query.toLowerCase()))
+                    filteredAttendees.add(attendee);
             }
         } else {
             // With nothing loaded, this toast appears on every keystroke and an empty adapter is
@@ -239,7 +238,7 @@ public class ParticipantsDetailFragment extends EcBaseFragment {
             mParticipantsRecyclerView.setVisibility(View.GONE);
         }
 
-        mParticipantsDetailRecyclerViewAdapter = new ParticipantsDetailRecyclerViewAdapter(mAttendeeListFiltered, mFragmentCallBacks, mEmaxioBrandingDto);
+        mParticipantsDetailRecyclerViewAdapter = new ParticipantsDetailRecyclerViewAdapter(filteredAttendees, mFragmentCallBacks, mEmaxioBrandingDto);
         mParticipantsRecyclerView.setAdapter(mParticipantsDetailRecyclerViewAdapter);
 
     }

@@ -47,8 +47,7 @@ public class ParticipantsDetailRecyclerViewAdapter extends RecyclerView.Adapter<
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.participants_detail_item_layout, parent, false);
         }
-        ParticipantsDetailViewholder participantsDetailViewholder = new ParticipantsDetailViewholder(view, mFragmentCallBacks, mEmaxioBrandingDto);
-        return participantsDetailViewholder;
+        return new ParticipantsDetailViewholder(view, mFragmentCallBacks, mEmaxioBrandingDto);
     }
 
     @Override
@@ -58,21 +57,21 @@ public class ParticipantsDetailRecyclerViewAdapter extends RecyclerView.Adapter<
         // the profileId that the click listener reads.
         ParticipantsDetailsResponseDto.Attendee attendee = mAttendeeList.get(position);
 
-        ((ParticipantsDetailViewholder) holder).participantTypeName.setText(attendee.attendeeName);
+        ((ParticipantsDetailViewholder) holder).participantName.setText(attendee.attendeeName);
 
         String image = attendee.image;
-        ImageLoader imageLoader = ImageCacheManager.getInstance(((ParticipantsDetailViewholder) holder).itemView.getContext()).getImageLoader();
+        ImageLoader imageLoader = ImageCacheManager.getInstance(holder.itemView.getContext()).getImageLoader();
 
         if (2 == mEmaxioBrandingDto.templateId) {
             ((ParticipantsDetailViewholder) holder).participantProfileImageSquare.setDefaultImageResId(EcUtility.getRandomProfileResource(holder.itemView.getContext()));
             ((ParticipantsDetailViewholder) holder).participantProfileImageSquare.setImageUrl(image, imageLoader);
         } else {
-            ((ParticipantsDetailViewholder) holder).participantProfileImage.setDefaultImageResId(EcUtility.getRandomProfileResource(((ParticipantsDetailViewholder) holder).itemView.getContext()));
+            ((ParticipantsDetailViewholder) holder).participantProfileImage.setDefaultImageResId(EcUtility.getRandomProfileResource(holder.itemView.getContext()));
             ((ParticipantsDetailViewholder) holder).participantProfileImage.setImageUrl(image, imageLoader);
         }
 
         ((ParticipantsDetailViewholder) holder).participantProfileSummary.setText(attendee.summary);
-        ((ParticipantsDetailViewholder) holder).itemView.setTag(attendee.profileId);
+        holder.itemView.setTag(attendee.profileId);
 
     }
 
@@ -84,18 +83,18 @@ public class ParticipantsDetailRecyclerViewAdapter extends RecyclerView.Adapter<
 
     public class ParticipantsDetailViewholder extends RecyclerView.ViewHolder {
 
-        TextView participantTypeName;
+        TextView participantName;
         CircularNetworkImageView participantProfileImage;
         NetworkImageView participantProfileImageSquare;
         ParticipantsDetailFragment.FragmentCallBacks fragmentCallBacks;
         TextView participantProfileSummary;
         CardView cardView;
 
-        public ParticipantsDetailViewholder(View itemView, ParticipantsDetailFragment.FragmentCallBacks fragmentCallBacks1, EmaxioBrandingDto emaxioBrandingDto) {
+        public ParticipantsDetailViewholder(View itemView, ParticipantsDetailFragment.FragmentCallBacks fragmentCallBacks, EmaxioBrandingDto emaxioBrandingDto) {
             super(itemView);
 
-            fragmentCallBacks = fragmentCallBacks1;
-            participantTypeName = (TextView) itemView.findViewById(R.id.participants_type_name);
+            this.fragmentCallBacks = fragmentCallBacks;
+            participantName = (TextView) itemView.findViewById(R.id.participants_type_name);
             participantProfileSummary = (TextView) itemView.findViewById(R.id.summary);
             cardView = (CardView) itemView.findViewById(R.id.card_base_layout);
             // This reads the adapter's mEmaxioBrandingDto, reachable because the holder is an

@@ -16,8 +16,7 @@ public class ParticipantsListActivity extends EmaxioBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ParticipantsListFragment listFragment;
-        listFragment = new ParticipantsListFragment();
+        ParticipantsListFragment listFragment = new ParticipantsListFragment();
         FragmentHelper.replaceContentFragment(this, R.id.fragment_container, listFragment);
         setToolBarTitle("Participants");
         showBackButton(true);
@@ -52,7 +51,6 @@ public class ParticipantsListActivity extends EmaxioBaseActivity {
     @Override
     public void onBackPressed() {
         launchEmaxioHome();
-        return;
     }
 
 }

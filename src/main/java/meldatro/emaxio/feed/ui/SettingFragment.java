@@ -93,32 +93,32 @@ public class SettingFragment extends EcBaseFragment {
      * returns true.
      */
     private boolean validateAppId(){
-        boolean flag = true;
+        boolean isValid = true;
 
         String appId = mAppIdEditText.getText().toString();
         if(TextUtils.isEmpty(appId)){
-            flag = false;
+            isValid = false;
             mErrorTextView.setVisibility(View.VISIBLE);
             mErrorTextView.setText("Enter valid App id");
         }else{
-            flag = true;
+            isValid = true;
             mErrorTextView.setVisibility(View.GONE);
             mErrorTextView.setText("");
         }
 
 
-        return flag;
+        return isValid;
     }
 
     /**
      * The id travels as the int extra "app_id", and "source" marks the settings page as the
      * sender.
      */
-    private void lunchSplashScreen(int eventId){
+    private void lunchSplashScreen(int appId){
 
         Intent intent = new Intent(getContext(), SplashScreenActivity.class);
         intent.putExtra("source", "setting_page");
-        intent.putExtra("app_id", eventId);
+        intent.putExtra("app_id", appId);
         startActivitySafely(intent);
 
     }
@@ -137,7 +137,6 @@ public class SettingFragment extends EcBaseFragment {
                     // The scanner returns its result as a Barcode parcelable under the key
                     // "Barcode".
                     Barcode barcode = data.getParcelableExtra("Barcode");
-                    Log.d(TAG, "======= barcode ====== "+barcode.displayValue);
                     Log.d(TAG, "Barcode read: " + barcode.displayValue);
 
                     // The scanned code carries the app id as JSON

@@ -14,8 +14,8 @@ import com.normelor.utils.ImageCacheManager;
 import meldatro.emaxio.R;
 
 /**
- * This is one pager page showing a single image; its URL comes in as the "sponsorer" argument and
- * is passed back to the host when tapped.
+ * This is one pager page showing a single image; its URL comes in as the "home_feed_sponsorer"
+ * argument and is passed back to the host when tapped.
  */
 public class SwipeCardFragment extends BaseFragment {
 
@@ -32,10 +32,10 @@ public class SwipeCardFragment extends BaseFragment {
      * The URL is kept in the fragment arguments so it is restored when the framework recreates the
      * fragment.
      */
-    public static SwipeCardFragment newInstance(String sponsorer) {
+    public static SwipeCardFragment newInstance(String imageUrl) {
 
         Bundle args = new Bundle();
-        args.putString("home_feed_sponsorer", sponsorer);
+        args.putString("home_feed_sponsorer", imageUrl);
         SwipeCardFragment fragment = new SwipeCardFragment();
         fragment.setArguments(args);
         return fragment;

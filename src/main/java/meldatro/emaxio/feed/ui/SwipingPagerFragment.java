@@ -36,7 +36,7 @@ public class SwipingPagerFragment extends BaseFragment {
 
     public Handler handler;
 
-    public String key,value;
+    public String key,heading;
 
     private TextView mSwipeCardTitle;
 
@@ -74,7 +74,7 @@ public class SwipingPagerFragment extends BaseFragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             categoryId = arguments.getString("categoryId");
-            value = arguments.getString("groupListSurveyName");
+            heading = arguments.getString("groupListSurveyName");
             mediaType = arguments.getString("Media_TYpe");
         }
     }
@@ -101,12 +101,12 @@ public class SwipingPagerFragment extends BaseFragment {
         // success callback.
         MediaManager.newInstance().fetchMediaList(mediaType,categoryId,getContext(),TAG,new Callback<MediaResponseDto>() {
             @Override
-            public void onSuccess(MediaResponseDto eventAppConfig) {
-                if (eventAppConfig != null) {
+            public void onSuccess(MediaResponseDto mediaResponseDto) {
+                if (mediaResponseDto != null) {
 
                     initializeHandler();
 
-                    List<LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>>> mediaMap = eventAppConfig.mediaMap;
+                    List<LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>>> mediaMap = mediaResponseDto.mediaMap;
                     // A fetch after the view is recreated refills the list instead of adding to it.
                     mediaItemDtoList.clear();
                     for (LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>> linkedHashMap : mediaMap) {
@@ -117,13 +117,11 @@ public class SwipingPagerFragment extends BaseFragment {
                     }
 
                     // A null or empty heading leaves the title from the layout unchanged.
-                    if(!TextUtils.isEmpty(value))
-                        mSwipeCardTitle.setText(value);
+                    if(!TextUtils.isEmpty(heading))
+                        mSwipeCardTitle.setText(heading);
 
                     viewPager.setAdapter(new SwipeCardPagerAdapter(getChildFragmentManager(), mediaItemDtoList));
 
-                    // If the handler was already created above, this call does nothing.
-                    initializeHandler();
                     // The first message advances the pager at once, and each message then
                     // schedules the next. A loop left from an earlier fetch is stopped first.
                     handler.removeCallbacksAndMessages(null);

@@ -65,6 +65,5 @@ public class TermsAndConditionsActivity extends EmaxioBaseActivity implements We
     @Override
     public void onBackPressed() {
         launchEmaxioHome();
-        return;
     }
 }
