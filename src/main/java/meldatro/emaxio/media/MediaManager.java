@@ -48,7 +48,7 @@ public class MediaManager extends BaseManager {
      * manager. The callback gets the parsed response or an MeldatroError.
      */
     public void fetchMediaList(final String mediaType, final String categoryId, final Context context,
-                               final String tag, final Callback<MediaResponseDto> joinSessionResponseDtoCallback) {
+                               final String tag, final Callback<MediaResponseDto> mediaCallback) {
         final MediaRequestDto mediaRequestDto = new MediaRequestDto();
         // appId is a fixed value, sent as a string.
         mediaRequestDto.appId = String.valueOf(316);
@@ -81,7 +81,7 @@ public class MediaManager extends BaseManager {
                 // The request is queued from onPostExecute, on the main thread, after the body is
                 // ready.
                 MediaConnectionManager mediaConnectionManager = new MediaConnectionManager();
-                mediaConnectionManager.fetchMediaBasedOnCategory(mediaType, context, requestBody, tag, getEventAppConfigSuccessListener(joinSessionResponseDtoCallback, context), getEventAppConfigErrorListener(joinSessionResponseDtoCallback));
+                mediaConnectionManager.fetchMediaBasedOnCategory(mediaType, context, requestBody, tag, getMediaSuccessListener(mediaCallback, context), getMediaErrorListener(mediaCallback));
             }
 
         }.execute();
@@ -91,13 +91,13 @@ public class MediaManager extends BaseManager {
     /**
      * Gets success listener for the media request.
      */
-    private Response.Listener<MediaResponseDto> getEventAppConfigSuccessListener(final Callback<MediaResponseDto> joinSessionResponseDtoCallback, final Context context) {
+    private Response.Listener<MediaResponseDto> getMediaSuccessListener(final Callback<MediaResponseDto> mediaCallback, final Context context) {
         return new Response.Listener<MediaResponseDto>() {
 
             @Override
-            public void onResponse(MediaResponseDto eventAppConfig) {
+            public void onResponse(MediaResponseDto mediaResponseDto) {
 
-                joinSessionResponseDtoCallback.onSuccess(eventAppConfig);
+                mediaCallback.onSuccess(mediaResponseDto);
             }
         };
     }
@@ -105,13 +105,13 @@ public class MediaManager extends BaseManager {
     /**
      * Gets error listener for the media request.
      */
-    private Response.ErrorListener getEventAppConfigErrorListener(final Callback<MediaResponseDto> joinSessionResponseDtoCallback) {
+    private Response.ErrorListener getMediaErrorListener(final Callback<MediaResponseDto> mediaCallback) {
         return new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
-                joinSessionResponseDtoCallback.onError(new MeldatroError(volleyError));
+                mediaCallback.onError(new MeldatroError(volleyError));
             }
         };
     }

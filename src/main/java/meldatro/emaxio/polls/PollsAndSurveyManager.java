@@ -85,9 +85,9 @@ public class PollsAndSurveyManager {
         Gson gson = new Gson();
         String jsonStr = gson.toJson(pollsSubmitDataDto);
         Log.i("FormJsonStr", jsonStr);
-        PollsAndSurveyConnectionManager ticketsConnectionManager = new PollsAndSurveyConnectionManager();
+        PollsAndSurveyConnectionManager connectionManager = new PollsAndSurveyConnectionManager();
 
-        ticketsConnectionManager.saveBuyerFormData(context,jsonStr,saveBuyerFormDataSuccessListener(saveBuyerFormDataListener), saveBuyerFormDataFailureListener(saveBuyerFormDataListener), tag);
+        connectionManager.saveBuyerFormData(context,jsonStr,saveBuyerFormDataSuccessListener(saveBuyerFormDataListener), saveBuyerFormDataFailureListener(saveBuyerFormDataListener), tag);
 
 
     }
@@ -129,38 +129,38 @@ public class PollsAndSurveyManager {
     public void fetchMultipleSurveys(Context context,String surveySourceScreen,String sourceId, Callback<MultipleSurveyResponseDto> multipleSurveyResponseDtoCallback, String tag) {
         Gson gson=new Gson();
         MultipleSurveyRequestDto multipleSurveyRequestDto=new MultipleSurveyRequestDto();
-        List<String> stringList =new ArrayList<>();
+        List<String> surveyIds =new ArrayList<>();
          // App-level and exhibitor surveys take their ids from the event app config and ignore
          // sourceId.
          if("from_app_survey".equals(surveySourceScreen)){
-            stringList=ConfigManager.getInstance().mEventAppConfig.appConfig.appLevelSurvey.surveyIds;
-             multipleSurveyRequestDto.surveyIds.addAll(stringList);
+            surveyIds=ConfigManager.getInstance().mEventAppConfig.appConfig.appLevelSurvey.surveyIds;
+             multipleSurveyRequestDto.surveyIds.addAll(surveyIds);
         }
         else if("from_exhibitor_survey".equals(surveySourceScreen)){
-            stringList=ConfigManager.getInstance().mEventAppConfig.appConfig.exhibitorsSurvey;
-             multipleSurveyRequestDto.surveyIds.addAll(stringList);
+            surveyIds=ConfigManager.getInstance().mEventAppConfig.appConfig.exhibitorsSurvey;
+             multipleSurveyRequestDto.surveyIds.addAll(surveyIds);
         }
         else if("from_session_detail_screen".equals(surveySourceScreen)){
              // For session screens the ids are looked up by sourceId. A sourceId absent from the
              // map adds no ids, so the request goes out empty.
              Map<String,List<String>> surveyStringListMap  =EcConfigManager.getInstance().mEcConfig.surveyStringListMap;
              if (surveyStringListMap.get(sourceId) != null) {
-                 stringList.addAll(surveyStringListMap.get(sourceId));
+                 surveyIds.addAll(surveyStringListMap.get(sourceId));
              }
-             if(!stringList.isEmpty())
+             if(!surveyIds.isEmpty())
              {
-                 multipleSurveyRequestDto.surveyIds.addAll(stringList);
+                 multipleSurveyRequestDto.surveyIds.addAll(surveyIds);
              }
         }
         else if("from_participant_profile_screen".equals(surveySourceScreen)){
              // Same lookup as the session case, using the participant survey map.
              Map<String,List<String>> surveyStringListMap  =EcConfigManager.getInstance().mEcConfig.participantSurveyListMap;
              if (surveyStringListMap.get(sourceId) != null) {
-                 stringList.addAll(surveyStringListMap.get(sourceId));
+                 surveyIds.addAll(surveyStringListMap.get(sourceId));
              }
-             if(!stringList.isEmpty())
+             if(!surveyIds.isEmpty())
              {
-                 multipleSurveyRequestDto.surveyIds.addAll(stringList);
+                 multipleSurveyRequestDto.surveyIds.addAll(surveyIds);
              }
         }
 

@@ -186,9 +186,9 @@ public class SplashScreenActivity extends EcBaseActivity implements WebScreenFra
         // Only "withoutGradient" picks the plain fragment; any other value, including null, uses
         // the blue background variant.
         if("withoutGradient".equals(ConfigManager.getInstance().mEventAppConfig.appConfig.splashScreen.screenType)){
-            FragmentHelper.replaceContentFragment(SplashScreenActivity.this, R.id.fragment_container, SplashScreenFragment.newInstance(imageUrl));
+            FragmentHelper.replaceContentFragment(this, R.id.fragment_container, SplashScreenFragment.newInstance(imageUrl));
         }else {
-            FragmentHelper.replaceContentFragment(SplashScreenActivity.this, R.id.fragment_container, SplashScreenFragmentWithBlueBackground.newInstance(imageUrl));
+            FragmentHelper.replaceContentFragment(this, R.id.fragment_container, SplashScreenFragmentWithBlueBackground.newInstance(imageUrl));
         }
         // hide progress bar
         findViewById(R.id.progress_bar).setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public class TutorialScreensActivity extends EmaxioBaseActivity implements Image
         super.onCreate(savedInstanceState);
         hideToolbar();
         showNavigationDrawer(false);
-        FragmentHelper.replaceContentFragment(TutorialScreensActivity.this, R.id.fragment_container, ImagesPreviewPagerFragment.newInstance("from_tutorial_screen"));
+        FragmentHelper.replaceContentFragment(this, R.id.fragment_container, ImagesPreviewPagerFragment.newInstance("from_tutorial_screen"));
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ExpandableImageListActivity extends EmaxioBaseActivity implements
 
             // A blank or missing name leaves the toolbar's default title in place.
             if (!TextUtils.isEmpty(toolbarTitle)) {
-                setToolBarTitle((toolbarTitle));
+                setToolBarTitle(toolbarTitle);
             }
         }
         FragmentHelper.replaceAndAddContentFragment(this, R.id.fragment_container, ExpandableImageListFragment.newInstance(categoryId, mediaType), TAG);

@@ -23,7 +23,6 @@ import meldatro.eventconnectsdk.util.EcUtility;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Fetches the media list for one category and shows every group already expanded. The host must
@@ -71,7 +70,7 @@ public class ExpandableImageListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_expandable_image_list, container, false);
-        expandableListView = ((ExpandableListView) rootView.findViewById(R.id.expandable_list_view));
+        expandableListView = (ExpandableListView) rootView.findViewById(R.id.expandable_list_view);
         return rootView;
     }
 
@@ -82,8 +81,8 @@ public class ExpandableImageListFragment extends BaseFragment {
         // user is told that it could not load.
         MediaManager.newInstance().fetchMediaList(mediaType, key, getContext(), TAG, new Callback<MediaResponseDto>() {
             @Override
-            public void onSuccess(MediaResponseDto eventAppConfig) {
-                displayData(eventAppConfig);
+            public void onSuccess(MediaResponseDto mediaResponseDto) {
+                displayData(mediaResponseDto);
 
             }
 
@@ -97,9 +96,9 @@ public class ExpandableImageListFragment extends BaseFragment {
         });
     }
 
-    public void displayData(MediaResponseDto eventAppConfig) {
-        Log.d(TAG, eventAppConfig.message);
-        List<LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>>> mediaMap = eventAppConfig.mediaMap;
+    public void displayData(MediaResponseDto mediaResponseDto) {
+        Log.d(TAG, mediaResponseDto.message);
+        List<LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>>> mediaMap = mediaResponseDto.mediaMap;
         List<String> headersList = new ArrayList<>(mediaMap.size());
         LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>> stringListLinkedHashMap = new LinkedHashMap<>();
         // Each key of each map is a group header, and its list holds the group's children.
@@ -107,8 +106,7 @@ public class ExpandableImageListFragment extends BaseFragment {
         // {A:[x,y], B:[z], C:[w]}. A header repeated across maps appears twice, and both groups
         // show the later list.
         for (LinkedHashMap<String, List<MediaResponseDto.MediaItemDto>> map : mediaMap) {
-            Set<String> strings = map.keySet();
-            headersList.addAll(strings);
+            headersList.addAll(map.keySet());
             stringListLinkedHashMap.putAll(map);
         }
         BaseExpandableListAdapter listAdapter;

@@ -85,17 +85,17 @@ public class ExpandableImageListadapter extends BaseExpandableListAdapter {
         // A fresh view is inflated on every call, so nothing hidden for an earlier row carries
         // over.
         convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_expandable_image_list_header, parent, false);
-        String string = headersList.get(groupPosition);
+        String header = headersList.get(groupPosition);
         // Headers must be non-null because trim() runs before the emptiness check. A blank header
         // hides the text view.
-        if (!TextUtils.isEmpty(string.trim())) {
+        if (!TextUtils.isEmpty(header.trim())) {
             String noteToShow = "";
             // API 24 and later take the flags overload, and earlier versions fall back to the
             // single-argument form. Markup is reduced to plain text.
-            if (Build.VERSION.SDK_INT >= 24) {
-                noteToShow = Html.fromHtml(string, Html.FROM_HTML_MODE_LEGACY).toString();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                noteToShow = Html.fromHtml(header, Html.FROM_HTML_MODE_LEGACY).toString();
             } else {
-                noteToShow = Html.fromHtml(string).toString();
+                noteToShow = Html.fromHtml(header).toString();
             }
             ((TextView) convertView.findViewById(R.id.header_list_item)).setText(noteToShow);
         } else {
@@ -106,24 +106,24 @@ public class ExpandableImageListadapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        final MediaResponseDto.MediaItemDto groupListData = (MediaResponseDto.MediaItemDto) getChild(groupPosition, childPosition);
+        final MediaResponseDto.MediaItemDto mediaItem = (MediaResponseDto.MediaItemDto) getChild(groupPosition, childPosition);
         convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_event_update_card_layout, parent, false);
-        String string = groupListData.title;
+        String title = mediaItem.title;
         // title must be non-null. A blank title leaves the layout's text unchanged.
-        if (!TextUtils.isEmpty(string.trim())) {
+        if (!TextUtils.isEmpty(title.trim())) {
             String noteToShow = "";
-            if (Build.VERSION.SDK_INT >= 24) {
-                noteToShow = Html.fromHtml(string, Html.FROM_HTML_MODE_LEGACY).toString();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                noteToShow = Html.fromHtml(title, Html.FROM_HTML_MODE_LEGACY).toString();
             } else {
-                noteToShow = Html.fromHtml(string).toString();
+                noteToShow = Html.fromHtml(title).toString();
             }
             ((TextView) convertView.findViewById(R.id.event_updates_title_txt)).setText(noteToShow);
         }
 
         // The same url serves as the image source and as the click target.
-        if (!TextUtils.isEmpty(groupListData.url)) {
+        if (!TextUtils.isEmpty(mediaItem.url)) {
             ImageLoader imageLoader = ImageCacheManager.getInstance(parent.getContext()).getImageLoader();
-            ((NetworkImageView) convertView.findViewById(R.id.event_updates_event_images)).setImageUrl(groupListData.url, imageLoader);
+            ((NetworkImageView) convertView.findViewById(R.id.event_updates_event_images)).setImageUrl(mediaItem.url, imageLoader);
         } else {
             convertView.findViewById(R.id.event_updates_event_images).setVisibility(View.GONE);
         }
@@ -131,7 +131,7 @@ public class ExpandableImageListadapter extends BaseExpandableListAdapter {
         // These parts of the shared card layout are not used for media items.
         convertView.findViewById(R.id.event_updates_header_text).setVisibility(View.GONE);
         convertView.findViewById(R.id.notification_url_btn).setVisibility(View.GONE);
-        final String url = groupListData.url;
+        final String url = mediaItem.url;
         // Rows without a url get no click handler.
         if (!TextUtils.isEmpty(url)) {
             convertView.setOnClickListener(new View.OnClickListener() {

@@ -94,13 +94,13 @@ public class ExpandableVideoListadapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_expandable_image_list_header, parent, false);
-        String string = headersList.get(groupPosition);
-        if (!TextUtils.isEmpty(string.trim())) {
+        String header = headersList.get(groupPosition);
+        if (!TextUtils.isEmpty(header.trim())) {
             String noteToShow = "";
-            if (Build.VERSION.SDK_INT >= 24) {
-                noteToShow = Html.fromHtml(string, Html.FROM_HTML_MODE_LEGACY).toString();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                noteToShow = Html.fromHtml(header, Html.FROM_HTML_MODE_LEGACY).toString();
             } else {
-                noteToShow = Html.fromHtml(string).toString();
+                noteToShow = Html.fromHtml(header).toString();
             }
             ((TextView) convertView.findViewById(R.id.header_list_item)).setText(noteToShow);
         } else {
@@ -111,7 +111,7 @@ public class ExpandableVideoListadapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        final MediaResponseDto.MediaItemDto groupListData = (MediaResponseDto.MediaItemDto) getChild(groupPosition, childPosition);
+        final MediaResponseDto.MediaItemDto mediaItem = (MediaResponseDto.MediaItemDto) getChild(groupPosition, childPosition);
         ViewHolder itemHolder;
         // Every child row is inflated from list_item_youtube with a ViewHolder tag, so a recycled
         // view always carries a holder.
@@ -125,8 +125,8 @@ public class ExpandableVideoListadapter extends BaseExpandableListAdapter {
         }
         // The holder's single item object is overwritten on each rebind. The click listener reads
         // it at tap time, so it always reports the row's current video.
-        itemHolder.mItem.id = groupListData.url;
-        itemHolder.mItem.title = groupListData.title;
+        itemHolder.mItem.id = mediaItem.url;
+        itemHolder.mItem.title = mediaItem.title;
 
         final ViewHolder viewHolder = itemHolder;
         YouTubeThumbnailLoader loader = thumbnailViewToLoaderMap.get(viewHolder.thumbnail);
@@ -215,7 +215,7 @@ public class ExpandableVideoListadapter extends BaseExpandableListAdapter {
          * thumbnail.
          */
         @Override
-        public void onInitializationFailure(YouTubeThumbnailView view, YouTubeInitializationResult loader) {
+        public void onInitializationFailure(YouTubeThumbnailView view, YouTubeInitializationResult result) {
         }
 
         /**

@@ -40,8 +40,8 @@ public class PollsAndSurveyConnectionManager {
     private String generatePollsUrl(Context context, String surveyId) {
         String pollsUrl = context.getString(R.string.polls_url);
         pollsUrl = UrlUtility.getFinalUrl(context, pollsUrl);
-        Uri attendeeFromUrl = Uri.parse(pollsUrl);
-        String url = attendeeFromUrl.buildUpon()
+        Uri pollsUri = Uri.parse(pollsUrl);
+        String url = pollsUri.buildUpon()
                 .appendQueryParameter("surveyId", surveyId)
                 .build().toString();
         Log.d(TAG, url);
@@ -53,10 +53,10 @@ public class PollsAndSurveyConnectionManager {
      */
     public void saveBuyerFormData(Context context, String jsonDataStr, Response.Listener<SaveBuyerFormDataDto> success, Response.ErrorListener errorListener, String tag) {
 
-        String orderUrl = UrlUtility.getFinalUrl(context, context.getString(R.string.save_survey));
-        GsonRequest<SaveBuyerFormDataDto> orderGsonRequest = new GsonRequest<SaveBuyerFormDataDto>(context, Request.Method.POST, orderUrl, SaveBuyerFormDataDto.class, null, jsonDataStr, success, errorListener);
-        orderGsonRequest.setTag(tag);
-        VolleyManager.getInstance(context).getRequestQueue().add(orderGsonRequest);
+        String saveSurveyUrl = UrlUtility.getFinalUrl(context, context.getString(R.string.save_survey));
+        GsonRequest<SaveBuyerFormDataDto> saveSurveyRequest = new GsonRequest<SaveBuyerFormDataDto>(context, Request.Method.POST, saveSurveyUrl, SaveBuyerFormDataDto.class, null, jsonDataStr, success, errorListener);
+        saveSurveyRequest.setTag(tag);
+        VolleyManager.getInstance(context).getRequestQueue().add(saveSurveyRequest);
     }
 
     /**

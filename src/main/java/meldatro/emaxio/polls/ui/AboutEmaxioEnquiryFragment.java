@@ -37,12 +37,12 @@ public class AboutEmaxioEnquiryFragment extends BaseFragment {
      * Factory that stores the values as arguments so they survive fragment recreation. The keys
      * here must match those read in extractArguments.
      */
-    public static AboutEmaxioEnquiryFragment newInstance(String surveyId, String sourcePage, String surveyParentId, String participantsName, String participantRepresentationName) {
+    public static AboutEmaxioEnquiryFragment newInstance(String surveyId, String sourcePage, String surveyParentId, String participantsType, String participantRepresentationName) {
         Bundle args = new Bundle();
         args.putString("survey_id", surveyId);
         args.putString("source", sourcePage);
         args.putString("survey_parent_id", surveyParentId);
-        args.putString("participants_type", participantsName);
+        args.putString("participants_type", participantsType);
         args.putString("participants_representation_name", participantRepresentationName);
 
         AboutEmaxioEnquiryFragment aboutEmaxioEnquiryFragment = new AboutEmaxioEnquiryFragment();

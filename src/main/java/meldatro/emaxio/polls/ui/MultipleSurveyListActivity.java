@@ -47,7 +47,7 @@ public class MultipleSurveyListActivity extends EmaxioBaseActivity implements Mu
     public void onSurveyItemClick(String surveyId,String surveyName) {
         // Forwards the source, parent and participant extras so the survey screen can submit with
         // the same context.
-        startActivity(new Intent(MultipleSurveyListActivity.this, PollsAndSurveyActivity.class)
+        startActivity(new Intent(this, PollsAndSurveyActivity.class)
                 .putExtra("survey_id", surveyId)
                 .putExtra("survey_name", surveyName)
                 .putExtra("source", mSurveySourceScreen)
@@ -58,18 +58,18 @@ public class MultipleSurveyListActivity extends EmaxioBaseActivity implements Mu
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean valueschk = false;
+        boolean handled = false;
         switch (item.getItemId()) {
             // The toolbar home button goes through the custom onBackPressed navigation.
             case android.R.id.home:
                 onBackPressed();
-                valueschk = true;
+                handled = true;
                 break;
             default:
-                valueschk = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return valueschk;
+        return handled;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MultipleSurveyListActivity extends EmaxioBaseActivity implements Mu
             Log.d("",""+mSurveySourceScreen);
             Intent intent = new Intent(getApplicationContext(), FeedActivity.class);
             startActivitySafely(intent);
-        }else if (("from_participant_profile_screen".equals(mSurveySourceScreen))){
+        }else if ("from_participant_profile_screen".equals(mSurveySourceScreen)){
             Log.d("",""+mSurveySourceScreen);
             Intent intent = new Intent(getApplicationContext(), ParticipantsDetailActivity.class);
             intent.putExtra("participants_type", mParticipantsTypeKey);

@@ -34,18 +34,17 @@ public class MultipleSurveyListAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.multiple_surveys_item_layout,parent,false);
 
-        MultipleSurveyViewHolder viewHolder=new MultipleSurveyViewHolder(view,mFragmentListener);
-        return viewHolder;
+        return new MultipleSurveyViewHolder(view,mFragmentListener);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The position indexes the list given at construction, whose size getItemCount reports.
-        MultipleSurveyResponseDto.Surveys surveys=mMultipleSurveyResponseDtoList.get(position);
-        ((MultipleSurveyViewHolder)holder).surveyNameText.setText(surveys.name);
-        ((MultipleSurveyViewHolder)holder).itemView.setTag(surveys.id);
+        MultipleSurveyResponseDto.Surveys survey=mMultipleSurveyResponseDtoList.get(position);
+        ((MultipleSurveyViewHolder)holder).surveyNameText.setText(survey.name);
+        ((MultipleSurveyViewHolder)holder).itemView.setTag(survey.id);
         // The click listener reads the survey name from this keyed tag
-        ((MultipleSurveyViewHolder)holder).itemView.setTag(R.id.survey_name_text, surveys.name);
+        ((MultipleSurveyViewHolder)holder).itemView.setTag(R.id.survey_name_text, survey.name);
     }
 
     @Override
@@ -61,14 +60,14 @@ public class MultipleSurveyListAdapter extends RecyclerView.Adapter<RecyclerView
          * One listener per holder reads the tags at click time, so a recycled holder reports the
          * item currently bound to it.
          */
-        public MultipleSurveyViewHolder(View itemView, final MultipleSurveyListFragment.FragmentListener mFragmentListener) {
+        public MultipleSurveyViewHolder(View itemView, final MultipleSurveyListFragment.FragmentListener fragmentListener) {
             super(itemView);
             surveyNameText=(TextView)itemView.findViewById(R.id.survey_name_text);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The listener passed to the adapter must be non-null, or a click throws.
-                    mFragmentListener.onSurveyItemClick((String) view.getTag(),(String)view.getTag(R.id.survey_name_text));
+                    fragmentListener.onSurveyItemClick((String) view.getTag(),(String)view.getTag(R.id.survey_name_text));
 
                 }
             });

@@ -108,7 +108,7 @@ public class MultipleSurveyListFragment extends EcBaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // This cast throws ClassCastException when the host does not implement FragmentListener.
-        mFragmentListener = ((FragmentListener) context);
+        mFragmentListener = (FragmentListener) context;
     }
 
     @Override

@@ -92,7 +92,7 @@ public class PollsAndSurveyFragment extends BaseFragment {
     }
 
     private void sumbitDataToServer() {
-        Boolean areAllFieldsFilled = pollsAndSurveyLayout.checkFormDataFilled();
+        boolean areAllFieldsFilled = pollsAndSurveyLayout.checkFormDataFilled();
         // Nothing is sent unless checkFormDataFilled reports that every field is filled.
         if (areAllFieldsFilled) {
             // The ids and keys passed here are the ones captured from the arguments in

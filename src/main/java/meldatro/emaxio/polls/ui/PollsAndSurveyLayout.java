@@ -7,8 +7,6 @@ import com.android.volley.VolleyError;
 import com.meldatro.meldatro_ticketing_sdk_ui.attendee.ui.AttendeeCustomLayout;
 import com.normelor.utils.Log;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import meldatro.emaxio.about.AboutEmaxioManager;
 import meldatro.emaxio.polls.PollsAndSurveyManager;
@@ -34,7 +32,7 @@ public class PollsAndSurveyLayout extends AttendeeCustomLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void preparePollsData(String surveyId, String sourcePage, String mSurveyParentId, String mParticipantKey, String mParticipantRepresentationName) {
+    public void preparePollsData(String surveyId, String sourcePage, String surveyParentId, String participantKey, String participantRepresentationName) {
         PollsSubmitDataDto pollsSubmitDataDto = new PollsSubmitDataDto();
         pollsSubmitDataDto.surveyId = surveyId;
         pollsSubmitDataDto.data = new ArrayList<>();
@@ -78,8 +76,6 @@ public class PollsAndSurveyLayout extends AttendeeCustomLayout {
                     @Override
                     public void onPipeDriveDataSentSuccessListener(String response) {
                         Log.d(TAG,"String request response"+response);
-                        JsonObject responseObj = new JsonObject();
-                        JsonElement elementMessage = responseObj.get("message");
 
                     }
 
