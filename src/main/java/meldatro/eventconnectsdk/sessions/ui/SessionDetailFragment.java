@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,12 +49,12 @@ import java.util.Locale;
  */
 public class SessionDetailFragment extends BaseFragment {
     public static final String TAG = SessionDetailFragment.class.getSimpleName();
-    private TextView mErrorText, mTagsTextView, mSessionDetailSessionDescription, mSessionDetailSessionEndTime, mSessionDetailSessionName, mSessionDetailSessionLocation, mSessionStatDate;
+    private TextView mErrorText, mTagsTextView, mSessionDetailSessionDescription, mSessionDetailSessionTime, mSessionDetailSessionName, mSessionDetailSessionLocation, mSessionStatDate;
     private View mTagsColor;
     private CardView mCardViewSessionDetails;
     private ProgressBar mProgressBar;
     private Button mJoinSessionBtn, mJoinDiscussionButton;
-    private String mSessionId, mCardBackgroundColor, mAgendaType, mAppId, mSessionName, mSessionDate;
+    private String mSessionId, mCardBackgroundColor, mAgendaType, mAppId, mSessionName, mSessionTime;
     private FragmentCallbacks mFragmentCallbacks;
     private SessionDetailCustomView mSessionDetailCustomView;
     private ImageView mSessionShareImage, mAddToCalenderImage;
@@ -95,22 +94,20 @@ public class SessionDetailFragment extends BaseFragment {
      */
     private void initViews(View view) {
         mTagsTextView = (TextView) view.findViewById(R.id.session_detail_topic_name);
-        mTagsColor = (View) view.findViewById(R.id.session_detail_topic_color);
+        mTagsColor = view.findViewById(R.id.session_detail_topic_color);
         mErrorText = (TextView) view.findViewById(R.id.session_details_error_text);
         mSessionStatDate = (TextView) view.findViewById(R.id.session_detail_session_date);
         mCardViewSessionDetails = (CardView) view.findViewById(R.id.details_card_view);
         mProgressBar = (ProgressBar) view.findViewById(R.id.progresssbar_session_detail);
         mJoinSessionBtn = (Button) view.findViewById(R.id.join_this_session_button);
         mSessionDetailCustomView = (SessionDetailCustomView) view.findViewById(R.id.session_detail_customview);
-        mSessionDetailSessionEndTime = (TextView) view.findViewById(R.id.session_detail_session_time);
+        mSessionDetailSessionTime = (TextView) view.findViewById(R.id.session_detail_session_time);
         mSessionDetailSessionName = (TextView) view.findViewById(R.id.session_detail_session_title);
         mSessionDetailSessionDescription = (TextView) view.findViewById(R.id.session_detail_session_description);
         mSessionDetailSessionLocation = (TextView) view.findViewById(R.id.session_detail_session_location);
         mSessionShareImage = (ImageView) view.findViewById(R.id.share_session);
         mAddToCalenderImage = (ImageView) view.findViewById(R.id.add_to_calender);
         mJoinDiscussionButton = (Button) view.findViewById(R.id.join_this_discussion_button);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setupClickListeners();
     }
 
@@ -159,7 +156,6 @@ public class SessionDetailFragment extends BaseFragment {
             public void onFailure(Exception e, Context context) {
             }
         };
-        //Pass your conversation build object here
         Conversation conversation = buildTopicBasedChat();
         ApplozicConversationCreateTask applozicConversationCreateTask = new ApplozicConversationCreateTask(getContext(), conversationCreateListener, conversation);
         applozicConversationCreateTask.execute((Void) null);
@@ -224,7 +220,7 @@ public class SessionDetailFragment extends BaseFragment {
     }
 
     /**
-     * mSessionName and mSessionDate are set only in displayData. Before the details load, both are
+     * mSessionName and mSessionTime are set only in displayData. Before the details load, both are
      * null and string concatenation writes them as "null".
      */
     private void shareSession() {
@@ -235,7 +231,7 @@ public class SessionDetailFragment extends BaseFragment {
                 String appName = getAppName();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey checkout this schedule:- " + mSessionName
-                        + ", " + mSessionDate
+                        + ", " + mSessionTime
                         + "For more details, download " + appName
                         + " Android app https://play.google.com/store/apps/details?id="
                         + getActivity().getPackageName());
@@ -385,13 +381,13 @@ public class SessionDetailFragment extends BaseFragment {
             mJoinSessionBtn.setVisibility(View.GONE);
         }
         mCardViewSessionDetails.setVisibility(View.VISIBLE);
-        mSessionDetailSessionEndTime.setText(sessionDetailResponseDto.sessions.startTime + "  to " + sessionDetailResponseDto.sessions.endTime);
+        mSessionDetailSessionTime.setText(sessionDetailResponseDto.sessions.startTime + "  to " + sessionDetailResponseDto.sessions.endTime);
         mSessionDetailSessionDescription.setText(sessionDetailResponseDto.sessions.description);
         mSessionDetailSessionLocation.setText(sessionDetailResponseDto.sessions.location);
         mSessionDetailSessionName.setText(sessionDetailResponseDto.sessions.sessionName);
         mSessionName = sessionDetailResponseDto.sessions.sessionName;
         // This is the same text as the time label. It is kept for the share message.
-        mSessionDate = sessionDetailResponseDto.sessions.startTime + "  to " + sessionDetailResponseDto.sessions.endTime;
+        mSessionTime = sessionDetailResponseDto.sessions.startTime + "  to " + sessionDetailResponseDto.sessions.endTime;
         addSessionToCalender(sessionDetailResponseDto.sessions);
         mProgressBar.setVisibility(View.GONE);
         // refresh() clears this view before refetching, so participant rows are not added twice.
@@ -403,7 +399,7 @@ public class SessionDetailFragment extends BaseFragment {
     }
 
     /**
-     * extract session id
+     * Reads the session id, card colour, agenda type and app id from the arguments.
      */
     private void extractArguments() {
         // Without arguments every field stays null, and the fetch is then made with a null session

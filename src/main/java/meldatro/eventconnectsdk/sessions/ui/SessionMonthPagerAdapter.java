@@ -27,7 +27,7 @@ public class SessionMonthPagerAdapter extends FragmentStatePagerAdapter {
     private boolean isOfficial;
     private int type;
     private String mCardBackgroundColor, mAgendaType, mAppId;
-    List<String> mStrings = new ArrayList<>();
+    List<String> mDates = new ArrayList<>();
 
     public SessionMonthPagerAdapter(FragmentManager fm, boolean official, Context context, String cardBackgroundColor, String agendaType, String appId) {
         super(fm);
@@ -75,26 +75,25 @@ public class SessionMonthPagerAdapter extends FragmentStatePagerAdapter {
              // toArray()[startPos] stays the same key as day.
              startPos ++;
         }
-        mStrings.clear();
-        mStrings.addAll(dates);
+        mDates.clear();
+        mDates.addAll(dates);
     }
 
     @Override
     public Fragment getItem(int position) {
         // position indexes into the sorted date list. The date string is passed so that each page
         // loads only that day.
-        return SessionsListFragment.newInstance(position, type, mStrings.get(position), mCardBackgroundColor, mAgendaType, mAppId);
+        return SessionsListFragment.newInstance(position, type, mDates.get(position), mCardBackgroundColor, mAgendaType, mAppId);
     }
 
     @Override
     public int getCount() {
-        return mStrings.size();
+        return mDates.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
         // The page title is the date key, formatted for display.
-        CharSequence dates = (CharSequence) mStrings.toArray()[position];
-        return Utility.convertDateToString(String.valueOf(dates));
+        return Utility.convertDateToString(mDates.get(position));
     }
 }

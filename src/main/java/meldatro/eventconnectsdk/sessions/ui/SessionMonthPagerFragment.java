@@ -54,7 +54,7 @@ public class SessionMonthPagerFragment extends BaseFragment{
     private LinearLayout mNoSessionsErrorLayout;
     private TextView mNoConnectionErrorText;
     private SwitchCompat mSwitch;
-    private boolean mSessionType;
+    private boolean mShowOfficial;
     private ProgressBar mProgressBar;
     private PullDownToRefreshLayout mPullDownToRefreshLayout;
     private Set<String> mStringSet;
@@ -126,7 +126,7 @@ public class SessionMonthPagerFragment extends BaseFragment{
 
         mSwitch = (SwitchCompat)rootView.findViewById(R.id.switch_tab);
         // This runs before the listener is attached, so it does not fire the listener. The screen
-        // therefore starts with mSessionType true, which the listener treats as the official set.
+        // therefore starts with mShowOfficial true, which the listener treats as the official set.
         mSwitch.setChecked(true);
         mTabLayout.setTabTextColors(ColorStateList.valueOf(getResources().getColor(R.color.black)));
         mTabLayout.setMinimumWidth(10);
@@ -146,13 +146,13 @@ public class SessionMonthPagerFragment extends BaseFragment{
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                mSessionType = isChecked;
+                mShowOfficial = isChecked;
 
-                Log.d(TAG,"SessionType:== " +mSessionType);
+                Log.d(TAG,"SessionType:== " +mShowOfficial);
 
                 if (Utility.isNetworkAvailable(getContext())) {
-                    if (mSessionType) {
-                        if (officialSessions != null && !officialSessions.isEmpty() && officialSessions.size() > 0) {
+                    if (mShowOfficial) {
+                        if (officialSessions != null && !officialSessions.isEmpty()) {
                             mNoSessionsErrorLayout.setVisibility(View.GONE);
                         } else {
                             mNoSessionsErrorLayout.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class SessionMonthPagerFragment extends BaseFragment{
                             mNoSessionErrorText.setText("Get started with a session!");
                         }
                     } else {
-                        if (unOfficialSessions != null && !unOfficialSessions.isEmpty() && unOfficialSessions.size() > 0) {
+                        if (unOfficialSessions != null && !unOfficialSessions.isEmpty()) {
                             mNoSessionsErrorLayout.setVisibility(View.GONE);
                         } else {
                             mNoSessionsErrorLayout.setVisibility(View.VISIBLE);
@@ -173,16 +173,16 @@ public class SessionMonthPagerFragment extends BaseFragment{
                     mNoConnectionErrorText.setVisibility(View.VISIBLE);
                 }
 
-                // A new adapter gets the current mSessionType, and setupWithViewPager then
+                // A new adapter gets the current mShowOfficial, and setupWithViewPager then
                 // recreates the tabs from that adapter's pages.
-                mViewPager.setAdapter(new SessionMonthPagerAdapter(getChildFragmentManager(),mSessionType,getContext(),mCardBackgroundColor,mAgendaType,mAppId));
+                mViewPager.setAdapter(new SessionMonthPagerAdapter(getChildFragmentManager(),mShowOfficial,getContext(),mCardBackgroundColor,mAgendaType,mAppId));
                 mTabLayout.setupWithViewPager(mViewPager);
 
             }
         });
         // The listener missed the earlier setChecked(true), so the initial value is read directly
         // from the switch.
-        mSessionType = mSwitch.isChecked();
+        mShowOfficial = mSwitch.isChecked();
         mNoSessionsErrorLayout.setVisibility(View.GONE);
     }
 
@@ -218,8 +218,8 @@ public class SessionMonthPagerFragment extends BaseFragment{
                         mProgressBar.setVisibility(View.GONE);
 
                         // The empty state follows the set the switch shows, as in its listener.
-                        Map<String,List<SessionsListDto.Session>> shownSessions = mSessionType ? officialSessions : unOfficialSessions;
-                        if (shownSessions != null && !shownSessions.isEmpty() && shownSessions.size() > 0) {
+                        Map<String,List<SessionsListDto.Session>> shownSessions = mShowOfficial ? officialSessions : unOfficialSessions;
+                        if (shownSessions != null && !shownSessions.isEmpty()) {
                             mNoSessionsErrorLayout.setVisibility(View.GONE);
                         } else {
                             mNoSessionsErrorLayout.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class SessionMonthPagerFragment extends BaseFragment{
 
                         // The adapter takes the current switch state, so a reload keeps whichever
                         // set the user selected.
-                        mViewPager.setAdapter(new SessionMonthPagerAdapter(getChildFragmentManager(), mSessionType , getContext(), mCardBackgroundColor,mAgendaType,mAppId));
+                        mViewPager.setAdapter(new SessionMonthPagerAdapter(getChildFragmentManager(), mShowOfficial , getContext(), mCardBackgroundColor,mAgendaType,mAppId));
                         mTabLayout.setupWithViewPager(mViewPager);
                     }
 

@@ -33,8 +33,7 @@ public class SessionTracksAdapter extends RecyclerView.Adapter<SessionTracksAdap
     @Override
     public TracksViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_track, parent, false);
-        TracksViewHolder topicsViewHolder = new TracksViewHolder(view,mListItemClickListener);
-        return topicsViewHolder;
+        return new TracksViewHolder(view,mListItemClickListener);
     }
 
     @Override
@@ -51,7 +50,6 @@ public class SessionTracksAdapter extends RecyclerView.Adapter<SessionTracksAdap
         // such as "#0096D3" parses.
         if (tracksItem.tracksItemDay != null && !TextUtils.isEmpty(tracksItem.tracksItemDay)
                 && !TextUtils.isEmpty(tracksItem.tracksItemMonthAndYear)
-                && !TextUtils.isEmpty(tracksItem.trackerBackgroundColor)
                 && !TextUtils.isEmpty(tracksItem.trackerBackgroundColor)) {
 
             holder.dateAndMonthLayout.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ public class SessionsListAdapter extends RecyclerView.Adapter<SessionsListAdapte
      */
     private List<SessionsListDto.Session> sessionsListDtos;
     /**
-     * 100 marks the official session list, which hides the creator row in each card.
+     * {@link SessionMonthPagerAdapter#OFFICIAL_TYPE} marks the official session list, which hides the creator row in each card.
      */
     private int mSessionType;
     private String mCardsColor;
@@ -44,10 +44,10 @@ public class SessionsListAdapter extends RecyclerView.Adapter<SessionsListAdapte
      * appId is only forwarded in the click intent. The card colour and agenda type are handed to
      * every ViewHolder.
      */
-    public SessionsListAdapter(List<SessionsListDto.Session> sessionsListDtos, int type, String mCardBackroundColor, String agendaType, String appId) {
+    public SessionsListAdapter(List<SessionsListDto.Session> sessionsListDtos, int type, String cardBackgroundColor, String agendaType, String appId) {
         this.sessionsListDtos = sessionsListDtos;
         this.mSessionType = type;
-        this.mCardsColor = mCardBackroundColor;
+        this.mCardsColor = cardBackgroundColor;
         this.mAgendaType = agendaType;
         this.mAppId = appId;
     }
@@ -59,15 +59,14 @@ public class SessionsListAdapter extends RecyclerView.Adapter<SessionsListAdapte
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_session_list, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(v, mCardsColor, mAgendaType);
-        return viewHolder;
+        return new ViewHolder(v, mCardsColor, mAgendaType);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         // official sessions hide the creator details
-        if (100 == mSessionType) {
+        if (SessionMonthPagerAdapter.OFFICIAL_TYPE == mSessionType) {
             holder.layoutUserDetails.setVisibility(View.GONE);
         } else {
             // Set in both branches because a recycled holder keeps the visibility left by its
@@ -134,10 +133,10 @@ public class SessionsListAdapter extends RecyclerView.Adapter<SessionsListAdapte
         String mCardsColor;
         String agendaType;
 
-        public ViewHolder(View v, String cardsColor, String mAgendaType) {
+        public ViewHolder(View v, String cardsColor, String agendaType) {
             super(v);
             mCardsColor = cardsColor;
-            agendaType = mAgendaType;
+            this.agendaType = agendaType;
             // The casts assume list_item_session_list declares these ids with these view types. A
             // mismatch throws ClassCastException when the holder is created.
             textView = (TextView) v.findViewById(R.id.session_title);

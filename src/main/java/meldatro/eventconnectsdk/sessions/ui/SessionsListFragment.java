@@ -37,7 +37,7 @@ public class SessionsListFragment extends BaseFragment {
      * replace it with a filtered copy.
      */
     List<SessionsListDto.Session> sessions = null;
-    ArrayList<SessionsListDto.Session> sessionCopyOnWriteArrayList;
+    ArrayList<SessionsListDto.Session> filteredSessions;
     public static final String DATE_KEY = "date_key";
     private String mAppId;
     private SessionsListAdapter mSessionsListAdapter;
@@ -62,9 +62,9 @@ public class SessionsListFragment extends BaseFragment {
         args.putString("appid", appid);
         args.putString(DATE_KEY, datekey);
 
-        SessionsListFragment mFragment = new SessionsListFragment();
-        mFragment.setArguments(args);
-        return mFragment;
+        SessionsListFragment fragment = new SessionsListFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
@@ -107,16 +107,10 @@ public class SessionsListFragment extends BaseFragment {
 
     private void displayData() {
         // type 100 is the official sessions list
-        if (type == 100) {
-            SessionManager.getInstance().mSessions.officialSessions.keySet();
-        } else {
-            SessionManager.getInstance().mSessions.unOfficialSessions.keySet();
-        }
-
         // Only the unofficial branch shows the error text for an empty day. The list is taken
         // afresh from the cache, so a day that is now empty no longer shows its earlier sessions.
         sessions = null;
-        if (type == 100) {
+        if (type == SessionMonthPagerAdapter.OFFICIAL_TYPE) {
             if (!SessionManager.getInstance().mSessions.officialSessions.get(dateKey).isEmpty()) {
                 sessions = SessionManager.getInstance().mSessions.officialSessions.get(dateKey);
             }
@@ -178,14 +172,14 @@ public class SessionsListFragment extends BaseFragment {
      * Iterates the sessions field. At the only call site the passed list is that same object.
      */
     private void filterSession(List<SessionsListDto.Session> sessionList, String selectedTrack) {
-        sessionCopyOnWriteArrayList = new ArrayList<>();
+        filteredSessions = new ArrayList<>();
         for (SessionsListDto.Session session : sessions) {
             if (session.tags != null && !session.tags.isEmpty()) {
                 for (SessionsListDto.Track tag : session.tags) {
                     if (tag != null && tag.tagName != null && !TextUtils.isEmpty(tag.tagName)) {
                         // equals is case-sensitive, so "Design" does not match "design".
                         if (tag.tagName.equals(selectedTrack)) {
-                            sessionCopyOnWriteArrayList.add(session);
+                            filteredSessions.add(session);
                         }
                     }
                 }
@@ -194,7 +188,7 @@ public class SessionsListFragment extends BaseFragment {
         // The result is a new list, so the cached per-date lists in SessionManager stay unchanged.
         // It is published to mSessionList so the detail pager indexes the same filtered order the
         // adapter shows.
-        sessions = sessionCopyOnWriteArrayList;
+        sessions = filteredSessions;
         SessionManager.getInstance().mSessionList = sessions;
     }
 

@@ -29,12 +29,12 @@ public class SessionsListPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        SessionDetailFragment mFragment = SessionDetailFragment.newInstance(mSessionList.get(position).id,
+        SessionDetailFragment fragment = SessionDetailFragment.newInstance(mSessionList.get(position).id,
                 "#FFFFFF", "withBrandingColor", mAppId);
         // Only fragments created here and not yet destroyed are tracked. getFragment returns null
         // for any other position.
-        mSessionsListFragmentMap.put(position, mFragment);
-        return mFragment;
+        mSessionsListFragmentMap.put(position, fragment);
+        return fragment;
 
     }
 

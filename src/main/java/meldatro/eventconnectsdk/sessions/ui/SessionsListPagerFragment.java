@@ -24,11 +24,11 @@ public class SessionsListPagerFragment extends BaseFragment {
 
     public static SessionsListPagerFragment newInstance(int position, String appId) {
         Bundle bundle = new Bundle();
-        SessionsListPagerFragment mFragment = new SessionsListPagerFragment();
+        SessionsListPagerFragment fragment = new SessionsListPagerFragment();
         bundle.putInt("sessions_position", position);
         bundle.putString("appid", appId);
-        mFragment.setArguments(bundle);
-        return mFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private static final String TAG = SessionsListPagerFragment.class.getSimpleName();
@@ -37,10 +37,10 @@ public class SessionsListPagerFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.fragment_sessions_pager_layout, container, false);
+        View view = inflater.inflate(R.layout.fragment_sessions_pager_layout, container, false);
         getExtractedBundleArguments();
-        initViews(mView);
-        return mView;
+        initViews(view);
+        return view;
     }
 
     private void getExtractedBundleArguments() {

@@ -44,9 +44,9 @@ public class SessionsPagerFragment extends BaseFragment implements TabLayout.OnT
     public static SessionsPagerFragment newInstance(final String appId) {
         final Bundle args = new Bundle();
         args.putString("app_id", appId);
-        final SessionsPagerFragment mFragment = new SessionsPagerFragment();
-        mFragment.setArguments(args);
-        return mFragment;
+        final SessionsPagerFragment fragment = new SessionsPagerFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
