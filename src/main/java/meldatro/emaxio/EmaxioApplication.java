@@ -33,12 +33,12 @@ public class EmaxioApplication extends Application implements EcBaseManager.Emax
     }
 
     /**
-     * Opens the home screen, which then opens the screen the value names (a login redirect).
+     * Opens the home screen, which then opens the screen the redirect names (a login redirect).
      */
     @Override
-    public void launchFeedScreen(Context context, String value) {
+    public void launchFeedScreen(Context context, String redirect) {
         context.startActivity(new Intent(context, FeedActivity.class)
-                .putExtra(EcConstants.IntentKeys.REDIRECT, value)
+                .putExtra(EcConstants.IntentKeys.REDIRECT, redirect)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 

@@ -81,7 +81,7 @@ public class EcBaseActivity extends AppCompatActivity implements NavigationDrawe
     @Override
     protected void onResume() {
         super.onResume();
-        List<EmaxioSidePanel> menuItems = NavigationMenuManager.getInstance().setupMenuItemList(getApplicationContext());
+        List<EmaxioSidePanel> menuItems = NavigationMenuManager.getInstance().getNavigationMenuItemList(getApplicationContext());
         NavigationDrawerAdapter adapter = new NavigationDrawerAdapter(menuItems != null ? menuItems : new ArrayList<EmaxioSidePanel>(), this);
         adapter.setOnClickListener(this);
         mDrawerList.setAdapter(adapter);
@@ -193,7 +193,7 @@ public class EcBaseActivity extends AppCompatActivity implements NavigationDrawe
     }
 
     @Override
-    public void onLoginTextColorClicked() {
+    public void onLoginTextClicked() {
         Intent intent = new Intent(this, UserInputActivity.class);
         intent.putExtra(EcConstants.IntentKeys.SOURCE, EcConstants.IntentKeys.LOGIN);
         intent.putExtra(EcConstants.Bundlekeys.HEADER_TEXT_KEYS, EcConfigManager.getInstance().mEcConfig.loginHeaderText);

@@ -25,7 +25,7 @@ public class EcBaseManager {
 
         void launchMultipleSurveyScreen(Context context, String sourceId, String source, String participantsType, String participantsRepresentationName, String from);
 
-        void launchFeedScreen(Context context, String value);
+        void launchFeedScreen(Context context, String redirect);
 
         void launchAppSplashScreen(Context context);
     }

@@ -82,7 +82,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The random default is shown until the profile image URL loads, or instead of it if
             // no image loads.
             loginHeaderHolder.avatarImage.setDefaultImageResId(EcUtility.getRandomProfileResource(holder.itemView.getContext()));
-            loginHeaderHolder.avatarImage.setImageUrl(EcPreferencesManager.getInstance(holder.itemView.getContext()).getUserProfileImage(), ((LoginHeaderHolder) holder).mImageLoader);
+            loginHeaderHolder.avatarImage.setImageUrl(EcPreferencesManager.getInstance(holder.itemView.getContext()).getUserProfileImage(), loginHeaderHolder.mImageLoader);
         } else if(holder instanceof LogoutHeaderViewHolder){
             LogoutHeaderViewHolder logoutHeaderViewHolder = (LogoutHeaderViewHolder) holder;
             logoutHeaderViewHolder.loginText.setText("Login to continue");
@@ -120,7 +120,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
     public interface AdapterCallbackListener{
         void onMenuItemClick(EmaxioSidePanel menu);
         void onViewUserProfileClicked();
-        void onLoginTextColorClicked();
+        void onLoginTextClicked();
         void onEditProfileTextClick();
         void onSettingsTextClicked();
     }
@@ -213,21 +213,21 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<RecyclerView.V
             loginText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mAdapterCallbackListener.onLoginTextColorClicked();
+                    mAdapterCallbackListener.onLoginTextClicked();
                  }
             });
         }
     }
 
 
-    private void handleTheme(boolean isDarkTheme, boolean flag) {
+    private void handleTheme(boolean isDarkTheme, boolean relaunch) {
         if(isDarkTheme) {
             PreferenceManager.getInstance(mContext).setCurrentThemeName("dark_theme");
         } else {
             PreferenceManager.getInstance(mContext).setCurrentThemeName("light_theme");
         }
 
-        if(flag) {
+        if(relaunch) {
             launchHome();
         }
     }

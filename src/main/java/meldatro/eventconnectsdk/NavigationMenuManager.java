@@ -30,7 +30,7 @@ public class NavigationMenuManager extends BaseManager {
     /**
      * Returns whatever was last set, or null if nothing was set. The context argument is not used.
      */
-    public List<EmaxioSidePanel> setupMenuItemList(Context applicationContext) {
+    public List<EmaxioSidePanel> getNavigationMenuItemList(Context applicationContext) {
         return navigationMenuItemList;
     }
 

@@ -85,8 +85,8 @@ public class EcPreferencesManager extends BaseManager {
         return mPrefs.getString(ACCESS_TOKEN, "");
     }
 
-    public void setUserProfileImage(String imageId) {
-        mEdit.putString(USER_PROFILE_IMAGE, imageId).apply();
+    public void setUserProfileImage(String imageUrl) {
+        mEdit.putString(USER_PROFILE_IMAGE, imageUrl).apply();
     }
 
     public String getUserProfileImage() {
@@ -241,8 +241,8 @@ public class EcPreferencesManager extends BaseManager {
         return mPrefs.getString(APP_IMAGE, "");
     }
 
-    public void setAppImageUrl(String selectedTrackName) {
-        mEdit.putString(APP_IMAGE, selectedTrackName).apply();
+    public void setAppImageUrl(String appImageUrl) {
+        mEdit.putString(APP_IMAGE, appImageUrl).apply();
     }
 
     public boolean isHelpScreenVisibilityShown() {

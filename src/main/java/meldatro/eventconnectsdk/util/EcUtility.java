@@ -67,17 +67,16 @@ public class EcUtility {
         Resources res = context.getResources();
         TypedArray colors = res.obtainTypedArray(arrayId);
         // Picks an index from 0 to length-1.
-        int random = (int) (Math.random() * colors.length());
-        int color = colors.getColor(random, 0xFF000000); // 0xFF000000 is the
-        // default value
+        int index = (int) (Math.random() * colors.length());
+        int color = colors.getColor(index, Color.BLACK);
         colors.recycle();
         return color;
     }
 
-    public static int fetchColorFromAttrs(Context c, int id, int attr) {
-        int[] attrs = new int[]{id/* index 0 */};
+    public static int fetchColorFromAttrs(Context c, int attr, int styleResId) {
+        int[] attrs = new int[]{attr/* index 0 */};
         int color;
-        TypedArray ta = c.obtainStyledAttributes(attr/* style resource */, attrs);
+        TypedArray ta = c.obtainStyledAttributes(styleResId/* style resource */, attrs);
         // Returns black when the style does not set the attribute.
         color = ta.getColor(0 /* index */, /* default color if not set */
                 Color.BLACK);

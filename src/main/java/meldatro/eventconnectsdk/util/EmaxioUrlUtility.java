@@ -14,7 +14,6 @@ public class EmaxioUrlUtility {
      */
     public static String getFinalUrl(Context context, String param) {
         String domain = context.getString(R.string.base_url_live_emaxio);
-        String finalUrl = String.format("%s%s", domain, param);
-        return finalUrl;
+        return String.format("%s%s", domain, param);
     }
 }

@@ -30,10 +30,8 @@ public class EcLoginConnectionManager{
 
     public static final String TAG = EcLoginConnectionManager.class.getSimpleName();
 
-    public void loginUser(Context context, String eventId, Response.Listener<LoginResponseDto> loginUserResponseDtoListener, Response.ErrorListener loginUserErrorListener, String tag) {
-        // Method 1 is Volley's Request.Method.POST, so this is the same POST as the calls that use
-        // the named constant.
-        GsonRequest<LoginResponseDto> loginUserGsonRequest = new GsonRequest<LoginResponseDto>(context, 1, constructLoginUrl(context), LoginResponseDto.class, null, eventId, loginUserResponseDtoListener, loginUserErrorListener);
+    public void loginUser(Context context, String requestBody, Response.Listener<LoginResponseDto> loginUserResponseDtoListener, Response.ErrorListener loginUserErrorListener, String tag) {
+        GsonRequest<LoginResponseDto> loginUserGsonRequest = new GsonRequest<LoginResponseDto>(context, Request.Method.POST, constructLoginUrl(context), LoginResponseDto.class, null, requestBody, loginUserResponseDtoListener, loginUserErrorListener);
         // Tagging lets callers cancel this request with RequestQueue.cancelAll(tag).
         loginUserGsonRequest.setTag(tag);
         VolleyManager.getInstance(context).getRequestQueue().add(loginUserGsonRequest);
@@ -46,8 +44,8 @@ public class EcLoginConnectionManager{
     }
 
 
-    public void createPinForUser(Context context, String eventId, Response.Listener<CreatePinResposneDto> createPinResponseDtoListener, Response.ErrorListener createPinErrorListener, String tag) {
-        GsonRequest<CreatePinResposneDto> createPinGsonRequest = new GsonRequest<CreatePinResposneDto>(context, 1, constructCreatePinUrl(context), CreatePinResposneDto.class, null, eventId, createPinResponseDtoListener, createPinErrorListener);
+    public void createPinForUser(Context context, String requestBody, Response.Listener<CreatePinResposneDto> createPinResponseDtoListener, Response.ErrorListener createPinErrorListener, String tag) {
+        GsonRequest<CreatePinResposneDto> createPinGsonRequest = new GsonRequest<CreatePinResposneDto>(context, Request.Method.POST, constructCreatePinUrl(context), CreatePinResposneDto.class, null, requestBody, createPinResponseDtoListener, createPinErrorListener);
         createPinGsonRequest.setTag(tag);
         VolleyManager.getInstance(context).getRequestQueue().add(createPinGsonRequest);
     }
@@ -59,10 +57,10 @@ public class EcLoginConnectionManager{
     }
 
     /**
-     * The profile is fetched with a POST (method 1), not a GET.
+     * The profile is fetched with a POST, not a GET.
      */
-    public void fetchUserProfile(Context context, String eventId, Response.Listener<ViewProfileResponseDto> viewProfileResponseDtoListener, Response.ErrorListener viewProfileErrorListener, String tag) {
-        GsonRequest<ViewProfileResponseDto> viewProfileGsonRequest = new GsonRequest<ViewProfileResponseDto>(context, 1, fetchUserProfileUrl(context), ViewProfileResponseDto.class, null, eventId, viewProfileResponseDtoListener, viewProfileErrorListener);
+    public void fetchUserProfile(Context context, String requestBody, Response.Listener<ViewProfileResponseDto> viewProfileResponseDtoListener, Response.ErrorListener viewProfileErrorListener, String tag) {
+        GsonRequest<ViewProfileResponseDto> viewProfileGsonRequest = new GsonRequest<ViewProfileResponseDto>(context, Request.Method.POST, fetchUserProfileUrl(context), ViewProfileResponseDto.class, null, requestBody, viewProfileResponseDtoListener, viewProfileErrorListener);
         viewProfileGsonRequest.setTag(tag);
         VolleyManager.getInstance(context).getRequestQueue().add(viewProfileGsonRequest);
     }
@@ -74,9 +72,9 @@ public class EcLoginConnectionManager{
     }
 
     ///Send OTP Request
-    public void sendOtpToUser( Context context, String eventId,
+    public void sendOtpToUser( Context context, String requestBody,
                               Response.Listener<VerifyPhoneResponseDto> sendOtpResponseDtoListener, Response.ErrorListener sendOtpErrorListener,String tag) {
-        GsonRequest<VerifyPhoneResponseDto> sendOtpGsonRequest = new GsonRequest<VerifyPhoneResponseDto>(context, Request.Method.POST, constructVerifyPhoneUrl(context), VerifyPhoneResponseDto.class, null, eventId, sendOtpResponseDtoListener, sendOtpErrorListener);
+        GsonRequest<VerifyPhoneResponseDto> sendOtpGsonRequest = new GsonRequest<VerifyPhoneResponseDto>(context, Request.Method.POST, constructVerifyPhoneUrl(context), VerifyPhoneResponseDto.class, null, requestBody, sendOtpResponseDtoListener, sendOtpErrorListener);
         sendOtpGsonRequest.setTag(tag);
         VolleyManager.getInstance(context).getRequestQueue().add(sendOtpGsonRequest);
 
@@ -87,23 +85,23 @@ public class EcLoginConnectionManager{
      * The send-OTP request uses the send_otp resource.
      */
     public String constructVerifyPhoneUrl(Context context) {
-        String ecLoginUrl = EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.send_otp));
-        Log.d(TAG, ecLoginUrl);
-        return ecLoginUrl;
+        String ecSendOtpUrl = EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.send_otp));
+        Log.d(TAG, ecSendOtpUrl);
+        return ecSendOtpUrl;
 
     }
     //Verify OTP Request
-    public void verifyOtpToUser( Context context, String eventId,
+    public void verifyOtpToUser( Context context, String requestBody,
                                 Response.Listener<VerifyOtpResposneDto> verifyOtpResponseDtoListener, Response.ErrorListener verifyOtpErrorListener,String tag) {
-        GsonRequest<VerifyOtpResposneDto> verifyOtpGsonRequest = new GsonRequest<VerifyOtpResposneDto>(context, Request.Method.POST, constructVerifyOtpUrl(context), VerifyOtpResposneDto.class, null, eventId, verifyOtpResponseDtoListener, verifyOtpErrorListener);
+        GsonRequest<VerifyOtpResposneDto> verifyOtpGsonRequest = new GsonRequest<VerifyOtpResposneDto>(context, Request.Method.POST, constructVerifyOtpUrl(context), VerifyOtpResposneDto.class, null, requestBody, verifyOtpResponseDtoListener, verifyOtpErrorListener);
         verifyOtpGsonRequest.setTag(tag);
         VolleyManager.getInstance(context).getRequestQueue().add(verifyOtpGsonRequest);
     }
 
 
-    public void resendOtpRequest( Context context, String eventId,
+    public void resendOtpRequest( Context context, String requestBody,
                                 Response.Listener<ResendOtpResponse> resendOtpResponseDtoListener, Response.ErrorListener resendOtpErrorListener,String tag) {
-        GsonRequest<ResendOtpResponse> resendOtpGsonRequest = new GsonRequest<ResendOtpResponse>(context, Request.Method.POST, constructResendOtpUrl(context), ResendOtpResponse.class, null, eventId, resendOtpResponseDtoListener, resendOtpErrorListener);
+        GsonRequest<ResendOtpResponse> resendOtpGsonRequest = new GsonRequest<ResendOtpResponse>(context, Request.Method.POST, constructResendOtpUrl(context), ResendOtpResponse.class, null, requestBody, resendOtpResponseDtoListener, resendOtpErrorListener);
         resendOtpGsonRequest.setTag(tag);
         VolleyManager.getInstance(context).getRequestQueue().add(resendOtpGsonRequest);
     }
@@ -113,17 +111,15 @@ public class EcLoginConnectionManager{
      * Verifying the OTP posts to the activate_account resource, not to a resource named for OTP.
      */
     public String constructVerifyOtpUrl(Context context) {
-        String ecLoginUrl = EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.activate_account));
-        Log.d(TAG, ecLoginUrl);
-        return ecLoginUrl;
+        String ecVerifyOtpUrl = EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.activate_account));
+        Log.d(TAG, ecVerifyOtpUrl);
+        return ecVerifyOtpUrl;
     }
 
     //forgot password
-    public void forgotPasswordResponseFromUrl(Context context, String eventId, String emailString, final Response.Listener<ForgotPasswordResponseDto> forgotPasswordResponseListener, Response.ErrorListener forgotPasswordErrorListener){
-        GsonRequest<ForgotPasswordResponseDto> forgotPasswordGsonRequest = new GsonRequest<ForgotPasswordResponseDto>(context, 1, constructForgotPasswordUrl(context), ForgotPasswordResponseDto.class, null, eventId, forgotPasswordResponseListener, forgotPasswordErrorListener);
-        // The email string is used as the request tag, so cancelAll(emailString) cancels this
-        // request.
-        forgotPasswordGsonRequest.setTag(emailString);
+    public void forgotPasswordResponseFromUrl(Context context, String requestBody, String tag, final Response.Listener<ForgotPasswordResponseDto> forgotPasswordResponseListener, Response.ErrorListener forgotPasswordErrorListener){
+        GsonRequest<ForgotPasswordResponseDto> forgotPasswordGsonRequest = new GsonRequest<ForgotPasswordResponseDto>(context, Request.Method.POST, constructForgotPasswordUrl(context), ForgotPasswordResponseDto.class, null, requestBody, forgotPasswordResponseListener, forgotPasswordErrorListener);
+        forgotPasswordGsonRequest.setTag(tag);
         VolleyManager.getInstance(context).getRequestQueue().add(forgotPasswordGsonRequest);
 
     }
@@ -135,11 +131,9 @@ public class EcLoginConnectionManager{
 
 
     //Reset Password
-    public void resetPasswordResponse(Context context, String resetPasswordString,String requestUrlString, final Response.Listener<ResetPasswordResponseDto> resetPasswordResponseDtoListener, Response.ErrorListener resetPasswordErrorListener ){
-        // requestUrlString is used only as the tag. The URL always comes from the reset_password
-        // resource.
-        GsonRequest<ResetPasswordResponseDto> resetPasswordGsonRequest = new GsonRequest<ResetPasswordResponseDto>(context, 1, constructResetPasswordUrl(context), ResetPasswordResponseDto.class, null, resetPasswordString, resetPasswordResponseDtoListener, resetPasswordErrorListener);
-        resetPasswordGsonRequest.setTag(requestUrlString);
+    public void resetPasswordResponse(Context context, String requestBody,String tag, final Response.Listener<ResetPasswordResponseDto> resetPasswordResponseDtoListener, Response.ErrorListener resetPasswordErrorListener ){
+        GsonRequest<ResetPasswordResponseDto> resetPasswordGsonRequest = new GsonRequest<ResetPasswordResponseDto>(context, Request.Method.POST, constructResetPasswordUrl(context), ResetPasswordResponseDto.class, null, requestBody, resetPasswordResponseDtoListener, resetPasswordErrorListener);
+        resetPasswordGsonRequest.setTag(tag);
         VolleyManager.getInstance(context).getRequestQueue().add(resetPasswordGsonRequest);
     }
 
@@ -151,10 +145,9 @@ public class EcLoginConnectionManager{
 
     //SignUp
 
-    public void signUpUser(Context context, String signUpString, String signUpUrl, Response.Listener<SignUpResponseDto>signupResponseSuccessListener,Response.ErrorListener signUpResponseFailureListener){
-        // signUpUrl is used only as the tag. The URL always comes from the signup resource.
-        GsonRequest<SignUpResponseDto> signUpGsonRequest = new GsonRequest<SignUpResponseDto>(context, 1, constructSignUpUrl(context), SignUpResponseDto.class, null, signUpString, signupResponseSuccessListener, signUpResponseFailureListener);
-        signUpGsonRequest.setTag(signUpUrl);
+    public void signUpUser(Context context, String requestBody, String tag, Response.Listener<SignUpResponseDto>signupResponseSuccessListener,Response.ErrorListener signUpResponseFailureListener){
+        GsonRequest<SignUpResponseDto> signUpGsonRequest = new GsonRequest<SignUpResponseDto>(context, Request.Method.POST, constructSignUpUrl(context), SignUpResponseDto.class, null, requestBody, signupResponseSuccessListener, signUpResponseFailureListener);
+        signUpGsonRequest.setTag(tag);
         VolleyManager.getInstance(context).getRequestQueue().add(signUpGsonRequest);
     }
     private String constructSignUpUrl(Context context) {
@@ -170,17 +163,17 @@ public class EcLoginConnectionManager{
     }
 
 
-    public void fetchVerifyMobileResponseDto(Context context, String verifyMobile, final Response.Listener<DigitsVerifyMobileNumberResponseDto> verifyMobileNumberReSuccessListener, Response.ErrorListener verifyMobileNumberErrorListener) {
+    public void fetchVerifyMobileResponseDto(Context context, String requestBody, final Response.Listener<DigitsVerifyMobileNumberResponseDto> verifyMobileNumberReSuccessListener, Response.ErrorListener verifyMobileNumberErrorListener) {
         // No tag is set on this request, so it cannot be cancelled by tag.
-        GsonRequest<DigitsVerifyMobileNumberResponseDto> verifyMobileGsonReq = new GsonRequest<DigitsVerifyMobileNumberResponseDto>(context, Request.Method.POST, constructVerifyMobileResponseDto(context), DigitsVerifyMobileNumberResponseDto.class, null, verifyMobile, verifyMobileNumberReSuccessListener, verifyMobileNumberErrorListener);
+        GsonRequest<DigitsVerifyMobileNumberResponseDto> verifyMobileGsonReq = new GsonRequest<DigitsVerifyMobileNumberResponseDto>(context, Request.Method.POST, constructVerifyMobileUrl(context), DigitsVerifyMobileNumberResponseDto.class, null, requestBody, verifyMobileNumberReSuccessListener, verifyMobileNumberErrorListener);
         VolleyManager.getInstance(context).getRequestQueue().add(verifyMobileGsonReq);
         // This logs the request object after it is queued, not the response.
         Log.d(TAG, "VerifyMobileGsonReq.=" + verifyMobileGsonReq);
 
     }
-    private String constructVerifyMobileResponseDto(Context context) {
-        String ecVerifyMobileResponseDto = EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.manage_mobile));
-        Log.d(TAG, ecVerifyMobileResponseDto);
-        return ecVerifyMobileResponseDto;
+    private String constructVerifyMobileUrl(Context context) {
+        String ecVerifyMobileUrl = EmaxioUrlUtility.getFinalUrl(context, context.getString(R.string.manage_mobile));
+        Log.d(TAG, ecVerifyMobileUrl);
+        return ecVerifyMobileUrl;
     }
 }
