@@ -33,7 +33,7 @@ public class EmaxioApplication extends Application implements EcBaseManager.Emax
     }
 
     /**
-     * Opens the home screen, which then opens the screen the redirect names (a login redirect).
+     * Opens the home screen, which then opens the screen that the login redirect names.
      */
     @Override
     public void launchFeedScreen(Context context, String redirect) {
